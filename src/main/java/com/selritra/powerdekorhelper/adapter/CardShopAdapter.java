@@ -1,0 +1,36 @@
+package com.selritra.powerdekorhelper.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.selritra.powerdekorhelper.R;
+import com.selritra.powerdekorhelper.base.recycleview.BaseRecycleViewAdapter;
+import com.selritra.powerdekorhelper.base.recycleview.BaseViewHolder;
+import com.selritra.powerdekorhelper.model.CardShop;
+
+import java.util.List;
+
+/**
+ * 卡券可用门店适配器
+ */
+public class CardShopAdapter extends BaseRecycleViewAdapter {
+
+    public CardShopAdapter(List<?> mData, Context mContext, int mLayoutId) {
+        super(mData, mContext, mLayoutId);
+    }
+
+    @Override
+    protected <T> void convert(BaseViewHolder holder, T bean, int position) {
+        // Empty strings are skipped as well as nulls, so a recycled row may keep stale shop text.
+        CardShop.CardShopData data = (CardShop.CardShopData) bean;
+        if (!TextUtils.isEmpty(data.getAddress())) {
+            // The address goes into the view named for a phone and the shop name into the address
+            // view.
+            holder.setText(R.id.card_shop_item_phone, data.getAddress());
+        }
+        if (!TextUtils.isEmpty(data.getShop_name())) {
+            holder.setText(R.id.card_shop_item_address, data.getShop_name());
+        }
+    }
+
+}
