@@ -72,11 +72,11 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * Tapping skips the delay but does not pass the launch extras, and the pending message stays
-     * queued.
+     * Tapping skips the delay, and drops the pending message, but does not pass the launch extras.
      */
     @OnClick(R.id.start_splash_imv)
     void onclick(View view) {
+        handler.removeMessages(1);
         boolean isLogin = SharePerforenceUtils.getInstance(this).getLogin();
         if (isLogin) {
             toActivity(this, MainActivity.class);

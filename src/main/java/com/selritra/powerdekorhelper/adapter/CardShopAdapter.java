@@ -24,12 +24,10 @@ public class CardShopAdapter extends BaseRecycleViewAdapter {
         // Empty strings are skipped as well as nulls, so a recycled row may keep stale shop text.
         CardShop.CardShopData data = (CardShop.CardShopData) bean;
         if (!TextUtils.isEmpty(data.getAddress())) {
-            // The address goes into the view named for a phone and the shop name into the address
-            // view.
-            holder.setText(R.id.card_shop_item_phone, data.getAddress());
+            holder.setText(R.id.card_shop_item_address, data.getShop_name() + " " + data.getAddress());
         }
-        if (!TextUtils.isEmpty(data.getShop_name())) {
-            holder.setText(R.id.card_shop_item_address, data.getShop_name());
+        if (!TextUtils.isEmpty(data.getPhone())) {
+            holder.setText(R.id.card_shop_item_phone, data.getPhone());
         }
     }
 

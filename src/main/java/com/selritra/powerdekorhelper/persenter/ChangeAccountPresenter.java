@@ -1,6 +1,5 @@
 package com.selritra.powerdekorhelper.persenter;
 
-import com.google.gson.Gson;
 import com.selritra.powerdekorhelper.base.BasePresent;
 import com.selritra.powerdekorhelper.model.ResultMessage2;
 import com.selritra.powerdekorhelper.utils.http.InitRetrofit;
@@ -29,8 +28,7 @@ public class ChangeAccountPresenter extends BasePresent<ChangeAccountView> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Gson gson = new Gson();
-        String jsonParams = gson.toJson(jsonObject);
+        String jsonParams = jsonObject.toString();
         retrofitSerives = InitRetrofit.getInstance().getRetrofit("http://www.service.example/shop-web/app/");
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParams);
         call = retrofitSerives.getChangeAccount(body);

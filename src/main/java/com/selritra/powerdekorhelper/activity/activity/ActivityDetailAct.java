@@ -157,7 +157,8 @@ public class ActivityDetailAct extends MvpActivity<ActivityDetailView, ActivityD
                 // The row's tag holds its data item; tapping reloads this screen's detail for that
                 // activity rather than opening a new one.
                 PastActivityList.Data data = (PastActivityList.Data) v.getTag();
-                presenter.getActivityDetail(data.getAid());
+                activityId = data.getAid();
+                presenter.getActivityDetail(activityId);
             }
         });
         pastList.setAdapter(activityListAdapter);

@@ -1,5 +1,6 @@
 package com.selritra.powerdekorhelper.activity.card;
 
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,7 +102,7 @@ public class CardActivity extends MvpActivity<CardView, CardPerenster> implement
 
     /**
      * Builds a new adapter on each result, replacing the previous list rather than appending to
-     * it; every item opens the detail screen without extras, so its type and card_id default to 0.
+     * it; every item opens the detail screen with its type and card_id.
      */
     @Override
     public void setCard(Card card) {
@@ -109,7 +110,10 @@ public class CardActivity extends MvpActivity<CardView, CardPerenster> implement
         adapter.setOnItemClickListner(new BaseRecycleViewAdapter.OnItemClickListner() {
             @Override
             public void onItemClickListner(ViewGroup parent, View v, int position) {
-                toActivity(CardActivity.this, CardDetailActivity.class);
+                Card.Data data = (Card.Data) v.getTag();
+                startActivity(new Intent(CardActivity.this, CardDetailActivity.class)
+                        .putExtra("type", data.getType())
+                        .putExtra("card_id", data.getCard_id()));
             }
         });
         cardRecycleList.setAdapter(adapter);

@@ -103,7 +103,12 @@ public class CardDetailActivity extends MvpActivity<CardDetailView, CardDetailPe
 
     @Override
     public void setCardDetail(CardDetail cardDetail) {
-
+        CardDetail.Result result = cardDetail.getResult();
+        mValue.setText(result.getCoupons_price() + "");
+        mPrice.setText("￥" + result.getPrice());
+        mNum.setText("已售" + result.getSale_count());
+        mLeft.setText("剩余" + result.getSurplus_count());
+        mExplain.setText(result.getExplain());
     }
 
     /**

@@ -65,6 +65,7 @@ public class CardUseActivity extends MvpActivity<CardUseView, CardUserPresenter>
             adapter = new CardShopAdapter(cardShop.getResult(), this, R.layout.card_shop_item_layout);
             recyclerView.setAdapter(adapter);
         }
+        hideProgress();
     }
 
     @Override

@@ -26,6 +26,7 @@ import com.selritra.powerdekorhelper.witget.TitleBar;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -293,6 +294,9 @@ public class AddCommunicationRecordActivity extends MvpActivity<AddCommunication
             Date curDate = new Date(System.currentTimeMillis());//获取当前时间
             date  = formatter.format(curDate);
         }
+        // The pickers reach ten years past now.
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.YEAR, 10);
         timeSelector = new TimeSelector(AddCommunicationRecordActivity.this, new TimeSelector.ResultHandler() {
             @Override
             public void handle(String time) {
@@ -308,7 +312,7 @@ public class AddCommunicationRecordActivity extends MvpActivity<AddCommunication
                         break;
                 }
             }
-        }, date, "2018-12-31 23:59:59");
+        }, date, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(end.getTime()));
         timeSelector.setIsLoop(false);
         timeSelector.setMode(TimeSelector.MODE.YMDHM);
         timeSelector.show();

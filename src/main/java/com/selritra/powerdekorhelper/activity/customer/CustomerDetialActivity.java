@@ -377,6 +377,7 @@ public class CustomerDetialActivity extends MvpActivity<CustomerDetialView,Custo
                    // intent would throw here. -1 means no "ActivityId" was returned.
                    activityId=data.getIntExtra("ActivityId",-1);
                       String customerPhone=customerPhoneTv.getText().toString();
+                      customerName=customerNameTv.getText().toString();
                              presenter.getCreateOrder(customerPhone,"");
                              DialogUtils.getInstance().createLoadingDialog(CustomerDetialActivity.this,"正在生成订单，请稍候");
                }

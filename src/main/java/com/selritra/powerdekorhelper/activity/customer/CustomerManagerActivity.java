@@ -211,6 +211,8 @@ public class CustomerManagerActivity extends MvpActivity<CustomerManagerView,Cus
     @Override
     public void loadMore(){
         if (!isLoadAll){
+            page ++;
+            presenter.getCustomerList(ParamsUtils.getCustomerListParams(page,pageSize,ispage,sellerId,getKeyWord(),property,customerStatus));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.selritra.powerdekorhelper.utils.http;
 
+import okhttp3.HttpUrl;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
@@ -27,6 +28,14 @@ public class InitRetrofit {
     }
 
     public RetrofitSerives getRetrofit(String baseIp){
+
+        // The system property powerdekor.server (for example http://127.0.0.1:8090) points every
+        // request at that server, keeping the base URL's path.
+        String server = System.getProperty("powerdekor.server");
+        if (server != null) {
+            HttpUrl to = HttpUrl.parse(server);
+            baseIp = HttpUrl.parse(baseIp).newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build().toString();
+        }
 
         // Scalars goes first so Call<String> methods get the raw body text, and Gson parses every
         // other response type.
