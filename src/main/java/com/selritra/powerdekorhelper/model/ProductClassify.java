@@ -1,0 +1,7 @@
+package com.selritra.powerdekorhelper.model;
+
+/**
+ * Has no fields, so it maps no data.
+ */
+public class ProductClassify {
+}
