@@ -6,8 +6,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.selritra.powerdekorhelper.service.HeartbeatService;
+import com.selritra.powerdekorhelper.utils.ConnectionUtils;
 import com.selritra.powerdekorhelper.utils.SharePerforenceUtils;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -15,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -129,5 +133,34 @@ public abstract class AppTest {
             }
         });
         return started[0];
+    }
+
+    /** Waits until the app starts (or stops) a service of the type, and returns its intent. */
+    public static Intent waitForService(final boolean started, final Class<?> type) {
+        final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        final Intent[] found = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Intent next = started ? app.getNextStartedService() : app.getNextStoppedService();
+                if (next != null && type.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+                return found[0] != null;
+            }
+        });
+        return found[0];
+    }
+
+    /**
+     * After each test: sends the app's own "exit" (as logout does) when its socket is open, and waits until the app
+     * has seen it close, so no socket callback is left over for the next test.
+     */
+    @After
+    public void closeAppSocket() {
+        if (backend.socketOpen("5")) {
+            ConnectionUtils.getInstance().exit();
+            waitForService(false, HeartbeatService.class);
+        }
     }
 }
