@@ -36,6 +36,7 @@ public class StartApp {
     public void run() throws Exception {
         Backend backend = new Backend();
         backend.start(Integer.getInteger("backend.port", 0));
+        System.out.println("Backend: " + backend.url());
         System.setProperty("powerdekor.server", backend.url());
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(backend.port()));
