@@ -71,10 +71,12 @@ public class OrderAdapter extends BaseRecycleViewAdapter{
                 orderClick.orderDetail(data.getOrderId());
             }
         });
-        // The refresh icon is only ever hidden here, never made visible again, so a recycled view
-        // keeps the GONE state from an earlier row.
+        // The refresh icon shows only for orders of an activity and a customer; both branches set
+        // visibility so recycled views show the right state.
         if (data.getActivityId() == null || data.getCustomerId() == null)
             holder.setViewVisiable(R.id.order_refresh_imv, View.GONE);
+        else
+            holder.setViewVisiable(R.id.order_refresh_imv, View.VISIBLE);
         holder.itemView.findViewById(R.id.order_refresh_imv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

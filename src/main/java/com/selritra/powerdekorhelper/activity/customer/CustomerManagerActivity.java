@@ -88,8 +88,8 @@ public class CustomerManagerActivity extends MvpActivity<CustomerManagerView,Cus
                 switch (actionId){
                     //回车按钮被触发
                     case EditorInfo.IME_ACTION_SEARCH:
-                        // The Enter key search keeps the current page, unlike the search button,
-                        // which resets to page 1 first.
+                        // Like the search button, the Enter key search starts from page 1.
+                        page = 1;
                         presenter.getCustomerList(ParamsUtils.getCustomerListParams(page,pageSize,ispage,sellerId,getKeyWord(),property,customerStatus));
                     break;
                 }
@@ -133,8 +133,8 @@ public class CustomerManagerActivity extends MvpActivity<CustomerManagerView,Cus
                 customerStatus = "活动客户";
                 break;
         }
-        // The request reuses the current page value, which is not reset here, so after paging it
-        // asks for that page under the new status.
+        // A new status starts from page 1.
+        page = 1;
         presenter.getCustomerList(ParamsUtils.getCustomerListParams(page,pageSize,ispage,sellerId,getKeyWord(),property,customerStatus));
     }
 
@@ -176,6 +176,7 @@ public class CustomerManagerActivity extends MvpActivity<CustomerManagerView,Cus
         // entries must match what the server expects.
         property = i;
         isLoadAll=false;
+        page = 1;
         presenter.getCustomerList(ParamsUtils.getCustomerListParams(page,pageSize,ispage,sellerId,getKeyWord(),property,customerStatus));
     }
 
