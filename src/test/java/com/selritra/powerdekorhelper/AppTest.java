@@ -2,6 +2,7 @@ package com.selritra.powerdekorhelper;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +23,8 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import stub.backend.Backend;
@@ -51,6 +54,14 @@ public abstract class AppTest {
     @Before
     public void clearPreferences() {
         SharePerforenceUtils.getInstance(RuntimeEnvironment.getApplication()).mEditor.clear().commit();
+    }
+
+    /** FileProvider keeps the storage roots it read, and each test has its own storage folder. */
+    @Before
+    public void forgetStorageRoots() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @AfterClass
@@ -122,13 +133,17 @@ public abstract class AppTest {
         });
     }
 
-    /** Waits until the activity starts another one, and returns its intent. */
+    /** Waits until the activity starts another screen of the app, and returns its intent. */
     protected static Intent waitForStarted(final Activity activity) {
         final Intent[] started = new Intent[1];
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 started[0] = shadowOf(activity).getNextStartedActivity();
+                // The system's permission request is not one of the app's screens.
+                if (started[0] != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(started[0].getAction())) {
+                    started[0] = null;
+                }
                 return started[0] != null;
             }
         });

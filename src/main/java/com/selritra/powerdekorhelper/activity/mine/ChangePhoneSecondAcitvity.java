@@ -129,6 +129,10 @@ public class ChangePhoneSecondAcitvity extends MvpActivity<ChangePhoneView,Chang
 
     @Override
     public void setChangeBindPhone(ResultMessage info) {
+        if (!info.getCode().equals("0")) {
+            T.showShort(this,"验证失败");
+            return;
+        }
         T.showShort(this,"修改绑定手机成功");
         // The new phone is stored locally only after the server confirms the change.
         SharePerforenceUtils.getInstance(this).setPhone(phone);

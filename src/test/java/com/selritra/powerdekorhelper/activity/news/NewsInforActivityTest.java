@@ -1,0 +1,78 @@
+package com.selritra.powerdekorhelper.activity.news;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.selritra.powerdekorhelper.AppTest;
+import com.selritra.powerdekorhelper.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+
+/** N1: the news list, its paging and refresh, and a tapped article. */
+public class NewsInforActivityTest extends AppTest {
+
+    @Test
+    public void listPagesOnScrollAndRefreshStartsOver() {
+        final NewsInforActivity news = start(NewsInforActivity.class);
+        final RecyclerView list = (RecyclerView) news.findViewById(R.id.news_infomation_recycle);
+        waitForRows(list, 10);
+        assertEquals("地板保养的五个小窍门", rowText(list, 0, R.id.news_info_list_item_title));
+        assertEquals("2025-03-20", rowText(list, 0, R.id.news_info_list_item_time));
+
+        list.scrollBy(0, 100000);
+        waitForRows(list, 11);
+        assertEquals("老房翻新全流程", rowText(list, 10, R.id.news_info_list_item_title));
+        list.scrollBy(0, -100000);
+        list.scrollBy(0, 100000);
+        waitForToast("暂无更多资讯");
+        assertEquals(11, list.getAdapter().getItemCount());
+
+        final RecyclerView.Adapter paged = list.getAdapter();
+        news.onRefresh();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != paged;
+            }
+        });
+        assertEquals(10, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void tappedArticleOpensItsDetail() {
+        NewsInforActivity news = start(NewsInforActivity.class);
+        RecyclerView list = (RecyclerView) news.findViewById(R.id.news_infomation_recycle);
+        waitForRows(list, 10);
+        click(row(list, 1));
+        Intent open = waitForStarted(news);
+        assertEquals(NewsInfoDetialActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("2", open.getStringExtra("ArticleId"));
+        assertEquals(backend.url() + "/img/news/2.png", open.getStringExtra("ArticleImg"));
+    }
+
+    static void waitForRows(final RecyclerView list, final int count) {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getItemCount() == count;
+            }
+        });
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        ShadowLooper.idleMainLooper();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String rowText(RecyclerView list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,55 @@
+package com.selritra.powerdekorhelper.activity.product;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.selritra.powerdekorhelper.AppTest;
+import com.selritra.powerdekorhelper.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+
+/** P1: the product grid and the product detail. */
+public class ProductListActivityTest extends AppTest {
+
+    @Test
+    public void productsShowInTwoColumnsAndATapOpensTheDetail() {
+        ProductListActivity products = start(ProductListActivity.class);
+        final RecyclerView grid = (RecyclerView) products.findViewById(R.id.product_list_grid);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return grid.getAdapter() != null;
+            }
+        });
+        assertEquals(6, grid.getAdapter().getItemCount());
+        assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        View second = row(grid, 1);
+        assertEquals("强化地板", ((TextView) second.findViewById(R.id.product_list_name)).getText().toString());
+        assertEquals("¥129.0", ((TextView) second.findViewById(R.id.product_list_price)).getText().toString());
+        assertEquals(row(grid, 0).getTop(), second.getTop());
+
+        click(second);
+        Intent open = waitForStarted(products);
+        assertEquals(ProductDetailActivity.class.getName(), open.getComponent().getClassName());
+        ProductDetailActivity detail = start(ProductDetailActivity.class, open);
+        TabLayout tabs = (TabLayout) detail.findViewById(R.id.product_detail_tab);
+        assertEquals(3, tabs.getTabCount());
+        tabs.getTabAt(2).select();
+        waitForToast("产品参数");
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        ShadowLooper.idleMainLooper();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+}

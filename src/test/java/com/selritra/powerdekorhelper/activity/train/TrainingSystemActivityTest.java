@@ -1,0 +1,47 @@
+package com.selritra.powerdekorhelper.activity.train;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.webkit.WebView;
+
+import com.selritra.powerdekorhelper.AppTest;
+import com.selritra.powerdekorhelper.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** M1: the training web page with the user id and the last known location. */
+public class TrainingSystemActivityTest extends AppTest {
+
+    @Test
+    public void trainingPageCarriesTheUserAndTheLastKnownLocation() {
+        logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(31.25);
+        here.setLongitude(121.5);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+
+        TrainingSystemActivity training = start(TrainingSystemActivity.class);
+        WebView web = (WebView) training.findViewById(R.id.training_system_web);
+        assertEquals("http://training.example/pxclient?userid=5&gpsX=31.25&gpsY=121.5",
+                shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void withoutALocationNoPageLoads() {
+        logIn();
+        TrainingSystemActivity training = start(TrainingSystemActivity.class);
+        assertEquals("抱歉,位置信息获取失败", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf((WebView) training.findViewById(R.id.training_system_web)).getLastLoadedUrl());
+    }
+}
