@@ -29,7 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** S7: logout from the personal tab. */
 public class PersonalCenterFragmentTest extends AppTest {
 
-
     @Test
     public void confirmedLogoutClearsTheSessionClosesTheSocketAndShowsLogin() {
         logIn();

@@ -4,16 +4,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.selritra.powerdekorhelper.AppTest;
 import com.selritra.powerdekorhelper.R;
 import com.selritra.powerdekorhelper.activity.MainActivity;
@@ -25,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.concurrent.Callable;
 
@@ -48,21 +41,6 @@ public class ActivityDetailActTest extends AppTest {
         return screen;
     }
 
-    static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps the title bar's share action and then a button of the share menu. */
     private static void share(ActivityDetailAct screen, int button) {
         click(withText(screen.findViewById(R.id.activity_detail_title), "分享"));
@@ -82,14 +60,6 @@ public class ActivityDetailActTest extends AppTest {
     private static JsonObject lastPoint() {
         JsonArray points = backend.state().getAsJsonArray("points");
         return points.get(points.size() - 1).getAsJsonObject();
-    }
-
-    /** The text of the QR code inside the picture file. */
-    private static String qrIn(File png) throws Exception {
-        BufferedImage image = ImageIO.read(png);
-        int[] rgb = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
-        RGBLuminanceSource source = new RGBLuminanceSource(image.getWidth(), image.getHeight(), rgb);
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
     }
 
     /** A3: the detail, its sign-up grid, and a past activity reloading the detail (its sign-ups then follow it). */

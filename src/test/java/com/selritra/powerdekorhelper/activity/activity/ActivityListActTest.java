@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.selritra.powerdekorhelper.AppTest;
 import com.selritra.powerdekorhelper.R;
@@ -16,10 +15,6 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 
 public class ActivityListActTest extends AppTest {
-
-    static String rowText(RecyclerView list, int row, int id) {
-        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
-    }
 
     static void waitForRows(final RecyclerView list, final int rows, final String firstName) {
         waitFor(new Callable<Boolean>() {

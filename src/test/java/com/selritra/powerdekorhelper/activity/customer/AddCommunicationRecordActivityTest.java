@@ -22,10 +22,7 @@ import java.util.Date;
 import java.util.concurrent.Callable;
 
 import static com.selritra.powerdekorhelper.activity.customer.CustomerDetialActivityTest.openDetail;
-import static com.selritra.powerdekorhelper.activity.customer.CustomerManagerActivityTest.rowText;
 import static com.selritra.powerdekorhelper.activity.customer.CustomerManagerActivityTest.waitForDialog;
-import static com.selritra.powerdekorhelper.activity.customer.CustomerManagerActivityTest.waitForRows;
-import static com.selritra.powerdekorhelper.activity.customer.CustomerManagerActivityTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -11,9 +11,6 @@ import org.junit.Test;
 import java.util.concurrent.Callable;
 
 import static com.selritra.powerdekorhelper.activity.customer.CustomerDetialActivityTest.openDetail;
-import static com.selritra.powerdekorhelper.activity.customer.CustomerManagerActivityTest.row;
-import static com.selritra.powerdekorhelper.activity.customer.CustomerManagerActivityTest.rowText;
-import static com.selritra.powerdekorhelper.activity.customer.CustomerManagerActivityTest.waitForRows;
 import static org.junit.Assert.assertEquals;
 
 public class CustomerActivityDetailActTest extends AppTest {

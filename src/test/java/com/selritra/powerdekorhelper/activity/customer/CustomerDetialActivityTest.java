@@ -10,9 +10,6 @@ import org.junit.Test;
 
 import java.util.concurrent.Callable;
 
-import static com.selritra.powerdekorhelper.activity.customer.CustomerManagerActivityTest.row;
-import static com.selritra.powerdekorhelper.activity.customer.CustomerManagerActivityTest.rowText;
-import static com.selritra.powerdekorhelper.activity.customer.CustomerManagerActivityTest.waitForRows;
 import static org.junit.Assert.assertEquals;
 
 public class CustomerDetialActivityTest extends AppTest {

@@ -24,7 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class LoginActivityTest extends AppTest {
 
-
     @Test
     public void sellerLogsInAndReachesMainWithTheSocketOpen() {
         LoginActivity login = start(LoginActivity.class);

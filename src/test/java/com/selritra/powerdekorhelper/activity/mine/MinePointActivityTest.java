@@ -117,19 +117,4 @@ public class MinePointActivityTest extends AppTest {
                 .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body)).build()).execute();
         response.close();
     }
-
-    private static void waitForRows(final RecyclerView list, final int count) {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getItemCount() == count;
-            }
-        });
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        ShadowLooper.idleMainLooper();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 }

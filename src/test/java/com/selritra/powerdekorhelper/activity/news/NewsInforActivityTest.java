@@ -2,14 +2,11 @@ package com.selritra.powerdekorhelper.activity.news;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.selritra.powerdekorhelper.AppTest;
 import com.selritra.powerdekorhelper.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
 
@@ -55,24 +52,5 @@ public class NewsInforActivityTest extends AppTest {
         assertEquals(NewsInfoDetialActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("2", open.getStringExtra("ArticleId"));
         assertEquals(backend.url() + "/img/news/2.png", open.getStringExtra("ArticleImg"));
-    }
-
-    static void waitForRows(final RecyclerView list, final int count) {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getItemCount() == count;
-            }
-        });
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        ShadowLooper.idleMainLooper();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String rowText(RecyclerView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
     }
 }

@@ -12,10 +12,7 @@ import org.junit.Test;
 
 import java.util.concurrent.Callable;
 
-import static com.selritra.powerdekorhelper.activity.customer.CustomerManagerActivityTest.row;
-import static com.selritra.powerdekorhelper.activity.customer.CustomerManagerActivityTest.rowText;
 import static com.selritra.powerdekorhelper.activity.customer.CustomerManagerActivityTest.waitForDialog;
-import static com.selritra.powerdekorhelper.activity.customer.CustomerManagerActivityTest.waitForRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -11,9 +11,6 @@ import com.selritra.powerdekorhelper.R;
 
 import org.junit.Test;
 
-import static com.selritra.powerdekorhelper.activity.customer.CustomerManagerActivityTest.row;
-import static com.selritra.powerdekorhelper.activity.customer.CustomerManagerActivityTest.rowText;
-import static com.selritra.powerdekorhelper.activity.customer.CustomerManagerActivityTest.waitForRows;
 import static org.junit.Assert.assertEquals;
 
 public class OrderManagerActivityTest extends AppTest {

@@ -12,9 +12,6 @@ import org.junit.Test;
 
 import java.util.concurrent.Callable;
 
-import static com.selritra.powerdekorhelper.activity.customer.CustomerManagerActivityTest.row;
-import static com.selritra.powerdekorhelper.activity.customer.CustomerManagerActivityTest.waitForRows;
-import static com.selritra.powerdekorhelper.activity.customer.CustomerManagerActivityTest.withText;
 import static org.junit.Assert.assertEquals;
 
 public class SyncOrderTest extends AppTest {

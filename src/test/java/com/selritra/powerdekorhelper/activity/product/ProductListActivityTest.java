@@ -11,7 +11,6 @@ import com.selritra.powerdekorhelper.AppTest;
 import com.selritra.powerdekorhelper.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
 
@@ -45,11 +44,5 @@ public class ProductListActivityTest extends AppTest {
         assertEquals(3, tabs.getTabCount());
         tabs.getTabAt(2).select();
         waitForToast("产品参数");
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        ShadowLooper.idleMainLooper();
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }
