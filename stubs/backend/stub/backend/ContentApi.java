@@ -27,7 +27,6 @@ final class ContentApi {
         b.routeId("selectArticlePromotion", this::shopActivity);
         b.route("jumpconnnection", this::brandPage);
         b.route("queryshopallproducts", this::products);
-        b.route("getshopcustomcategory", this::categories);
         b.route("queryFirstPageCouponsList", this::cards);
         b.route("queryOneFirstPageCoupons", this::card);
         b.route("queryOneFirstPageCouponsShops", this::cardShops);
@@ -132,21 +131,6 @@ final class ContentApi {
         }
         List<JsonObject> shown = r.body.has("pageSize") ? Json.page(rows, page(r), pageSize(r)) : rows;
         return Json.ok(Json.of("data", Json.toArray(shown), "total", rows.size()));
-    }
-
-    private JsonElement categories(Backend.Request r) {
-        JsonArray rows = new JsonArray();
-        for (JsonObject p : Json.list(Json.arr(b.data, "products"))) {
-            String name = Json.str(p, "category");
-            boolean seen = false;
-            for (JsonObject c : Json.list(rows)) {
-                seen |= Json.eq(c, "name", name);
-            }
-            if (name != null && !seen) {
-                rows.add(Json.of("id", rows.size() + 1, "name", name));
-            }
-        }
-        return Json.ok(rows);
     }
 
     // ---------------------------------------------------------------- cards

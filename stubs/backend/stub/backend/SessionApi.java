@@ -35,15 +35,12 @@ final class SessionApi {
         b.route("sellerlogout", r -> Json.answer("0", "退出成功"));
 
         // Endpoints that no screen calls: they answer a plain success.
-        String[] plain = {"registEasemob", "saveuserequipmentinfo", "publishservice", "modifyworkingstate",
+        String[] plain = {"registEasemob", "publishservice", "modifyworkingstate",
                 "modifyconstructorinfo", "constructchangestate", "uploadsellerheadimg", "boundzhifubao",
-                "IncomeDetailCell", "shopGuiderCertificate", "drawandverifymoney", "savesellerlog", "chatfiles"};
+                "shopGuiderCertificate", "drawandverifymoney", "savesellerlog", "chatfiles"};
         for (String path : plain) {
             b.route(path, r -> Json.ok());
         }
-        b.route("publishAskForHelp", this::feedback);
-        b.route("updoadimgbase64", r -> Json.ok(b.abs("/img/upload/" + (System.currentTimeMillis() % 100000) + ".png")));
-        b.route("updoadimgbase64ForImgList", r -> Json.ok(b.abs("/img/upload/" + (System.currentTimeMillis() % 100000) + ".png")));
     }
 
     private JsonArray sellers() {
@@ -230,12 +227,5 @@ final class SessionApi {
         }
         Json.put(seller, "user_name", account);
         return Json.answer("0", "成功");
-    }
-
-    private JsonElement feedback(Backend.Request r) {
-        JsonObject entry = r.body.deepCopy();
-        Json.put(entry, "create_time", System.currentTimeMillis());
-        Json.arr(b.data, "feedback").add(entry);
-        return Json.answer("0", "提交成功");
     }
 }
