@@ -66,8 +66,6 @@ public class Backend {
     final Map<String, String> smsCodes = new HashMap<>();
     /** Captcha key to its digits, until checked once. */
     final Map<String, String> captchas = new HashMap<>();
-    /** Digits of the captcha issued last. */
-    String lastCaptcha;
     /** Text of each QR picture made, by its token. */
     final Map<String, String> qrTexts = new HashMap<>();
     private final Map<String, byte[]> pictureCache = new HashMap<>();
@@ -156,11 +154,6 @@ public class Backend {
         return captchas.get(vkey);
     }
 
-    /** The digits of the captcha imgverificationcode issued last (what the screen shows), or null. */
-    public synchronized String lastCaptcha() {
-        return lastCaptcha;
-    }
-
     /** A copy of the whole state. */
     public synchronized JsonObject state() {
         return data.deepCopy();
@@ -223,12 +216,6 @@ public class Backend {
     public synchronized JsonObject coupon(int id) {
         JsonObject c = Json.findBy(Json.arr(data, "coupons"), "id", id);
         return c == null ? null : c.deepCopy();
-    }
-
-    /** The text a QR picture made by makeQRCode holds, by the picture's URL, or null. */
-    public synchronized String qrText(String qrUrl) {
-        String token = qrUrl.substring(qrUrl.lastIndexOf('/') + 1).replace(".png", "");
-        return qrTexts.get(token);
     }
 
     /** Makes the version the server offers for the app (S8): its number and its change log. */

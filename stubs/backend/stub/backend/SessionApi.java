@@ -105,7 +105,6 @@ final class SessionApi {
         }
         String vkey = UUID.randomUUID().toString().replace("-", "");
         b.captchas.put(vkey, digits.toString());
-        b.lastCaptcha = digits.toString();
         System.out.println("[backend] captcha " + vkey + " = " + digits);
         String image = Base64.getEncoder().encodeToString(Images.captcha(digits.toString(), b.random));
         return Json.ok(Json.of("imageStr", image, "vkey", vkey));
