@@ -32,15 +32,6 @@ final class SessionApi {
         b.route("verifyCode", this::verifyCode);
         b.route("updateSellerPhone", this::updatePhone);
         b.route("resetAccount", this::resetAccount);
-        b.route("sellerlogout", r -> Json.answer("0", "退出成功"));
-
-        // Endpoints that no screen calls: they answer a plain success.
-        String[] plain = {"registEasemob", "publishservice", "modifyworkingstate",
-                "modifyconstructorinfo", "constructchangestate", "uploadsellerheadimg", "boundzhifubao",
-                "shopGuiderCertificate", "drawandverifymoney", "savesellerlog", "chatfiles"};
-        for (String path : plain) {
-            b.route(path, r -> Json.ok());
-        }
     }
 
     private JsonArray sellers() {

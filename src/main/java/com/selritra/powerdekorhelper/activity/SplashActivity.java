@@ -72,19 +72,13 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * Tapping skips the delay, and drops the pending message, but does not pass the launch extras.
+     * Tapping skips the delay: the pending message is dropped and sent at once, so the tap goes on
+     * through the same path, with the launch extras and the socket.
      */
     @OnClick(R.id.start_splash_imv)
     void onclick(View view) {
         handler.removeMessages(1);
-        boolean isLogin = SharePerforenceUtils.getInstance(this).getLogin();
-        if (isLogin) {
-            toActivity(this, MainActivity.class);
-        } else {
-            toActivity(this, LoginActivity.class);
-        }
-        mProgressBar.setVisibility(View.GONE);
-        finish();
+        handler.sendEmptyMessage(1);
     }
 
 

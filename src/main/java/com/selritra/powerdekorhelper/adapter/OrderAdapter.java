@@ -26,10 +26,11 @@ public class OrderAdapter extends BaseRecycleViewAdapter{
         // The cast assumes every item in the list is an Order.Data; any other type fails here with
         // a ClassCastException.
         final Order.Data data = (Order.Data)bean;
-        // A non-empty activity code takes the code field and leaves the title untouched; otherwise
-        // the title becomes the order-number label and the order code, or "无" when it is null or
-        // empty, is shown.
+        // A non-empty activity code shows under the activity-code label; otherwise the title
+        // becomes the order-number label and the order code, or "无" when it is null or empty, is
+        // shown.
         if (data.getActivityCode() != null && !data.getActivityCode().equals("")){
+            holder.setText(R.id.order_code_title_tv,  "活动编号:");
             holder.setText(R.id.order_code_tv,  data.getActivityCode());
         }else{
             holder.setText(R.id.order_code_title_tv,  "订单编号:");

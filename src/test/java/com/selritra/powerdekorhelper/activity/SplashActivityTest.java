@@ -20,13 +20,23 @@ import static org.robolectric.Shadows.shadowOf;
 public class SplashActivityTest extends AppTest {
 
     @Test
-    public void storedUserGoesToMainWithLaunchExtrasAndOpensTheSocket() {
-        logIn();
-        SplashActivity splash = start(SplashActivity.class,
-                new Intent().putExtra("LaunchIntent", "article").putExtra("ArticleId", "3"));
+    public void nobodyStoredGoesToLoginAfterTheDelay() {
+        SplashActivity splash = start(SplashActivity.class);
         assertNull(shadowOf(splash).getNextStartedActivity());
 
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    /** The tap goes on at once, through the same path as the delay: extras passed on, socket opened. */
+    @Test
+    public void tapWithAStoredUserGoesToMainAtOnceOnlyOnceWithLaunchExtrasAndOpensTheSocket() {
+        logIn();
+        SplashActivity splash = start(SplashActivity.class,
+                new Intent().putExtra("LaunchIntent", "article").putExtra("ArticleId", "3"));
+        click(splash.findViewById(R.id.start_splash_imv));
         Intent main = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("article", main.getStringExtra("LaunchIntent"));
@@ -38,14 +48,6 @@ public class SplashActivityTest extends AppTest {
                 return backend.socketOpen("5");
             }
         });
-    }
-
-    @Test
-    public void tapGoesToLoginAtOnceAndOnlyOnce() {
-        SplashActivity splash = start(SplashActivity.class);
-        click(splash.findViewById(R.id.start_splash_imv));
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         assertNull(shadowOf(splash).getNextStartedActivity());

@@ -86,6 +86,7 @@ public class ActivityListAct extends MvpActivity<ActivityListView,ActiveListPers
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if(actionId==EditorInfo.IME_ACTION_SEARCH){
                     page=1;
+                    cActivityRecycle.setAdapter(null);
                     presenter.getActivityList(page,pageSize,shopId,getKeyWord());
                 }
                 // Returning false leaves the default editor action handling in place.
@@ -99,6 +100,8 @@ public class ActivityListAct extends MvpActivity<ActivityListView,ActiveListPers
         switch (view.getId()){
             case R.id.activity_list_search_btn:
                 page=1;
+                // Emptied here: showNullLayout cannot tell which list came back empty.
+                cActivityRecycle.setAdapter(null);
                presenter.getActivityList(page,pageSize,shopId,getKeyWord());
                 break;
             default:

@@ -89,6 +89,7 @@ public class CustomerManagerActivity extends MvpActivity<CustomerManagerView,Cus
                     //回车按钮被触发
                     case EditorInfo.IME_ACTION_SEARCH:
                         // Like the search button, the Enter key search starts from page 1.
+                        isLoadAll=false;
                         page = 1;
                         presenter.getCustomerList(ParamsUtils.getCustomerListParams(page,pageSize,ispage,sellerId,getKeyWord(),property,customerStatus));
                     break;
@@ -134,6 +135,7 @@ public class CustomerManagerActivity extends MvpActivity<CustomerManagerView,Cus
                 break;
         }
         // A new status starts from page 1.
+        isLoadAll=false;
         page = 1;
         presenter.getCustomerList(ParamsUtils.getCustomerListParams(page,pageSize,ispage,sellerId,getKeyWord(),property,customerStatus));
     }
@@ -144,6 +146,7 @@ public class CustomerManagerActivity extends MvpActivity<CustomerManagerView,Cus
             case R.id.customer_search_btn:
                 // A new search always starts from the first page so the adapter is rebuilt rather
                 // than appended to.
+                isLoadAll=false;
                 page = 1;
                 presenter.getCustomerList(ParamsUtils.getCustomerListParams(page,pageSize,ispage,sellerId,getKeyWord(),property,customerStatus));
                 break;

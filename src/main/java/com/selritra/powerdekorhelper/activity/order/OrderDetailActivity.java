@@ -194,14 +194,14 @@ public class OrderDetailActivity extends MvpActivity<OrderDetialView, OrderDetia
 
         if (result.getPayStatus() != null && !result.getPayStatus().equals("")) {
             paymentMethodTv.setText("付款方式: " + result.getPayStatus());
+            paymentMethodTv.setVisibility(View.VISIBLE);
         } else {
-            // Hidden views are never made visible again in this class. After a refresh returns a
-            // non-empty value, the view still stays GONE.
             paymentMethodTv.setVisibility(View.GONE);
         }
 
         if (result.getPrizes() != null && !result.getPrizes().equals("")) {
             prizeContentTv.setText("奖品内容: " + result.getPrizes());
+            prizeContentTv.setVisibility(View.VISIBLE);
         } else {
             prizeContentTv.setVisibility(View.GONE);
         }
@@ -228,6 +228,7 @@ public class OrderDetailActivity extends MvpActivity<OrderDetialView, OrderDetia
 
         if (result.getPrize() != null && !result.getPrize().equals("")) {
             fullGiftTv.setText("满赠礼品: " + result.getPrize());
+            fullGiftTv.setVisibility(View.VISIBLE);
         } else {
             fullGiftTv.setVisibility(View.GONE);
         }

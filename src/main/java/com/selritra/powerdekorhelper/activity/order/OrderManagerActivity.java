@@ -60,8 +60,8 @@ public class OrderManagerActivity extends MvpActivity<OrderManagerView, OrderMan
     private LoadPrograss loadPrograss;
 
     /**
-     * Set once a page after the first comes back empty; loadMore then stops asking. Only a refresh
-     * or a tab change clears it, so a new search keeps it set.
+     * Set once a page after the first comes back empty; loadMore then stops asking. A refresh, a
+     * tab change or a new search clears it.
      */
     private boolean isLoadAll;
 
@@ -112,6 +112,7 @@ public class OrderManagerActivity extends MvpActivity<OrderManagerView, OrderMan
                     // A new search goes back to page 1 so setOrderList rebuilds the adapter
                     // instead of appending to it.
                     page = 1;
+                    isLoadAll = false;
                     presenter.getOrderManagerList(ParamsUtils.getOrderListParams(page,pageSize,isPage
                             ,userId,orderState,getSearchKeyWord()));
                 }
@@ -127,6 +128,7 @@ public class OrderManagerActivity extends MvpActivity<OrderManagerView, OrderMan
         switch (v.getId()){
             case R.id.order_search_btn:
                 page = 1;
+                isLoadAll = false;
                 presenter.getOrderManagerList(ParamsUtils.getOrderListParams(page,pageSize,isPage,userId
                         ,orderState,getSearchKeyWord()));
                 break;

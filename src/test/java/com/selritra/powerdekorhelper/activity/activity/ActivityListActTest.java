@@ -26,12 +26,15 @@ public class ActivityListActTest extends AppTest {
         });
     }
 
-    /** A1: current and past activities of the shop; the search by code reloads the current ones. */
+    /**
+     * A1: current and past activities of the shop; the search by code reloads the current ones,
+     * and a code with no hits empties them.
+     */
     @Test
     public void listsCurrentAndPastActivitiesAndSearchesByCode() {
         logIn();
         ActivityListAct screen = start(ActivityListAct.class);
-        RecyclerView current = (RecyclerView) screen.findViewById(R.id.activity_list_current_list);
+        final RecyclerView current = (RecyclerView) screen.findViewById(R.id.activity_list_current_list);
         RecyclerView past = (RecyclerView) screen.findViewById(R.id.activity_list_past_list);
         waitForRows(current, 2, "春季焕新节");
         waitForRows(past, 2, "年终感恩季");
@@ -42,6 +45,15 @@ public class ActivityListActTest extends AppTest {
         type(screen, R.id.activity_list_search_edit, "hd2025062");
         click(screen.findViewById(R.id.activity_list_search_btn));
         waitForRows(current, 1, "夏日家装节");
+        // a code with no hits empties the list
+        type(screen, R.id.activity_list_search_edit, "HD1999");
+        click(screen.findViewById(R.id.activity_list_search_btn));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return current.getChildCount() == 0;
+            }
+        });
 
         type(screen, R.id.activity_list_search_edit, "");
         ((EditText) screen.findViewById(R.id.activity_list_search_edit)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);

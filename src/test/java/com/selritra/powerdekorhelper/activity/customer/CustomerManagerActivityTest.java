@@ -58,15 +58,29 @@ public class CustomerManagerActivityTest extends AppTest {
         waitForRows(list, 1);
         assertEquals("12800.0", rowText(list, 0, R.id.customer_list_item_order));
 
-        // "新客户": no activity and no order
+        // all customers to the very end, where the third page comes back empty
         type(screen, R.id.customer_search_edit, "");
         property.setSelection(0);
         waitForRows(list, 6);
+        tabs.getTabAt(0).select();
+        waitForRows(list, 10);
+        list.scrollBy(0, 100000);
+        waitForRows(list, 12);
+        list.scrollBy(0, -100000);
+        list.scrollBy(0, 100000);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+
+        // "新客户": no activity and no order
         tabs.getTabAt(1).select();
         waitForRows(list, 5);
         assertEquals("赵强", rowText(list, 4, R.id.customer_list_item_name));
 
-        // all customers, the next page, then the keyboard's search key and a pull
+        // back to all customers, whose end loads the next page again, then the keyboard's search key and a pull
         tabs.getTabAt(0).select();
         waitForRows(list, 10);
         list.scrollBy(0, 100000);

@@ -60,6 +60,8 @@ public class OrderDetailActivityTest extends AppTest {
             }
         });
         assertEquals("砸金蛋: 1次", count(detail, 0));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.order_detail_prize_content).getVisibility());
+        assertEquals("奖品内容: 砸金蛋一等奖：电饭煲", text(detail, R.id.order_detail_prize_content));
     }
 
     /** The text of a row of the activity counts. */

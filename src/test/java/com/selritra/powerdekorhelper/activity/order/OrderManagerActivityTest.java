@@ -10,6 +10,9 @@ import com.selritra.powerdekorhelper.AppTest;
 import com.selritra.powerdekorhelper.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 
@@ -29,6 +32,23 @@ public class OrderManagerActivityTest extends AppTest {
         waitForRows(list, 6);
         assertEquals("HD2025031", rowText(list, 4, R.id.order_code_tv));
         assertEquals("¥ 3980.0", rowText(list, 5, R.id.order_amount_tv));
+        // up and down again: a row recycled from an order number shows the activity-code label, and
+        // the third page comes back empty
+        list.scrollBy(0, -100000);
+        list.scrollBy(0, 100000);
+        assertEquals("活动编号:", rowText(list, 5, R.id.order_code_title_tv));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        // a search starts again from the first page, and its end loads the next one
+        type(screen, R.id.order_search_edit, "PD2025");
+        click(screen.findViewById(R.id.order_search_btn));
+        waitForRows(list, 5);
+        list.scrollBy(0, 100000);
+        waitForRows(list, 6);
         // what the layout calls when the list is pulled down (its release animation does not run here)
         screen.onRefresh();
         waitForRows(list, 5);
