@@ -68,12 +68,7 @@ public class CustomerManagerActivityTest extends AppTest {
         waitForRows(list, 12);
         list.scrollBy(0, -100000);
         list.scrollBy(0, 100000);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !ShadowDialog.getLatestDialog().isShowing();
-            }
-        });
+        waitForLoadingDialogGone();
 
         // "新客户": no activity and no order
         tabs.getTabAt(1).select();
@@ -106,5 +101,15 @@ public class CustomerManagerActivityTest extends AppTest {
             }
         });
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Waits until the latest dialog, the list's loading dialog, is no longer showing. */
+    public static void waitForLoadingDialogGone() {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
     }
 }

@@ -10,10 +10,8 @@ import com.selritra.powerdekorhelper.AppTest;
 import com.selritra.powerdekorhelper.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.Callable;
-
+import static com.selritra.powerdekorhelper.activity.customer.CustomerManagerActivityTest.waitForLoadingDialogGone;
 import static org.junit.Assert.assertEquals;
 
 public class OrderManagerActivityTest extends AppTest {
@@ -37,12 +35,7 @@ public class OrderManagerActivityTest extends AppTest {
         list.scrollBy(0, -100000);
         list.scrollBy(0, 100000);
         assertEquals("活动编号:", rowText(list, 5, R.id.order_code_title_tv));
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !ShadowDialog.getLatestDialog().isShowing();
-            }
-        });
+        waitForLoadingDialogGone();
         // a search starts again from the first page, and its end loads the next one
         type(screen, R.id.order_search_edit, "PD2025");
         click(screen.findViewById(R.id.order_search_btn));
