@@ -23,7 +23,11 @@ public class WebSocketConnection {
     private OkHttpClient mClient;
     private WebSocket mWebSocket;
 
+    /** Refused while a socket is open (until its close is reported), as the library does. */
     public void connect(String wsUri, final WebSocketHandler handler) throws WebSocketException {
+        if (mWebSocket != null) {
+            throw new WebSocketException("already connected");
+        }
         HttpUrl url = toHttpUrl(wsUri);
         if (url == null) {
             throw new WebSocketException("invalid WebSocket URI: " + wsUri);

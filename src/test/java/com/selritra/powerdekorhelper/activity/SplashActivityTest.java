@@ -7,12 +7,15 @@ import com.selritra.powerdekorhelper.R;
 import com.selritra.powerdekorhelper.activity.login.LoginActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,9 +33,13 @@ public class SplashActivityTest extends AppTest {
         assertTrue(splash.isFinishing());
     }
 
-    /** The tap goes on at once, through the same path as the delay: extras passed on, socket opened. */
+    /**
+     * The tap goes on at once, through the same path as the delay: extras passed on, socket opened. A later
+     * launch while that socket is open (main screen left with Back) keeps it: no second socket, no 下线通知.
+     */
     @Test
-    public void tapWithAStoredUserGoesToMainAtOnceOnlyOnceWithLaunchExtrasAndOpensTheSocket() {
+    public void tapWithAStoredUserGoesToMainAtOnceOnlyOnceWithLaunchExtrasAndOpensTheSocketALaterLaunchKeepsIt()
+            throws InterruptedException {
         logIn();
         SplashActivity splash = start(SplashActivity.class,
                 new Intent().putExtra("LaunchIntent", "article").putExtra("ArticleId", "3"));
@@ -51,5 +58,19 @@ public class SplashActivityTest extends AppTest {
 
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         assertNull(shadowOf(splash).getNextStartedActivity());
+
+        Robolectric.buildActivity(MainActivity.class, main).setup().pause().stop().destroy();
+        splash = start(SplashActivity.class);
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        // Time for a second socket to open and for the server to tell the first one to go.
+        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            ShadowLooper.idleMainLooper();
+        }
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            assertNotEquals("DisConnection", sent.getAction());
+        }
+        assertTrue(backend.socketOpen("5"));
     }
 }
