@@ -31,7 +31,7 @@ public class BindPhoneVerifyPerenster extends BasePresent<BindPhoneVerifyView>{
             }
         final String requestStr = object.toString();
         RequestBody body  = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),requestStr);
-        RetrofitSerives requestSerives = InitRetrofit.getInstance().getRetrofit("http://www.service.example/dekor/app/");
+        RetrofitSerives requestSerives = InitRetrofit.getInstance().getRetrofit("https://www.service.example/dekor/app/");
         Call<String> call = requestSerives.getMesvcode(body);
         call.enqueue(new Callback<String>() {
             @Override
@@ -60,7 +60,7 @@ public class BindPhoneVerifyPerenster extends BasePresent<BindPhoneVerifyView>{
             }
         final String requestStr = object.toString();
         RequestBody body  = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),requestStr);
-        RetrofitSerives requestSerives = InitRetrofit.getInstance().getRetrofit("http://www.service.example/dekor/app/");
+        RetrofitSerives requestSerives = InitRetrofit.getInstance().getRetrofit("https://www.service.example/dekor/app/");
         Call<String> call = requestSerives.getChangeBindPhone(body);
         call.enqueue(new Callback<String>() {
             @Override

@@ -31,7 +31,7 @@ public class ChangePhonePerenster extends BasePresent<ChangePhoneView>{
         }
         final String requestStr = object.toString();
         RequestBody body  = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),requestStr);
-        RetrofitSerives requestSerives = InitRetrofit.getInstance().getRetrofit("http://www.service.example/shop-web/app/");
+        RetrofitSerives requestSerives = InitRetrofit.getInstance().getRetrofit("https://www.service.example/shop-web/app/");
         Call<String> accountCall = requestSerives.getIsAccountExists(body);
         accountCall.enqueue(new Callback<String>() {
             @Override
@@ -59,7 +59,7 @@ public class ChangePhonePerenster extends BasePresent<ChangePhoneView>{
         }
         final String requestStr = object.toString();
         RequestBody body  = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),requestStr);
-        RetrofitSerives requestSerives = InitRetrofit.getInstance().getRetrofit("http://www.service.example/dekor/app/");
+        RetrofitSerives requestSerives = InitRetrofit.getInstance().getRetrofit("https://www.service.example/dekor/app/");
         Call<String> call = requestSerives.getMesvcode(body);
         call.enqueue(new Callback<String>() {
             @Override
@@ -89,7 +89,7 @@ public class ChangePhonePerenster extends BasePresent<ChangePhoneView>{
         }
         final String requestStr = object.toString();
         RequestBody body  = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),requestStr);
-        RetrofitSerives requestSerives = InitRetrofit.getInstance().getRetrofit("http://www.service.example/dekor/app/");
+        RetrofitSerives requestSerives = InitRetrofit.getInstance().getRetrofit("https://www.service.example/dekor/app/");
         Call<ResultMessage> call = requestSerives.getChangeBindPhone2(body);
         call.enqueue(new Callback<ResultMessage>() {
             @Override

@@ -35,7 +35,7 @@ public class ForgetPasswordPresenter extends BasePresent<ForgetPasswordView> {
         }
         String requestStr = jsonObject.toString();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestStr);
-        retrofitSerives = InitRetrofit.getInstance().getRetrofit("http://api.example/shop-web/app/");
+        retrofitSerives = InitRetrofit.getInstance().getRetrofit("https://api.example/shop-web/app/");
         Call<String> call = retrofitSerives.getMesvcode(requestBody);
         call.enqueue(new Callback<String>() {
             @Override
@@ -64,7 +64,7 @@ public class ForgetPasswordPresenter extends BasePresent<ForgetPasswordView> {
         }
         String requestStr = jsonObject.toString();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestStr);
-        retrofitSerives = InitRetrofit.getInstance().getRetrofit("http://api.example/shop-web/app/");
+        retrofitSerives = InitRetrofit.getInstance().getRetrofit("https://api.example/shop-web/app/");
         Call<JVcodeUser> call = retrofitSerives.getForgetPassword(requestBody);
         call.enqueue(new Callback<JVcodeUser>() {
             @Override
@@ -92,7 +92,7 @@ public class ForgetPasswordPresenter extends BasePresent<ForgetPasswordView> {
         }
         String requestStr = jsonObject.toString();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestStr);
-        retrofitSerives = InitRetrofit.getInstance().getRetrofit("http://api.example/shop-web/app/");
+        retrofitSerives = InitRetrofit.getInstance().getRetrofit("https://api.example/shop-web/app/");
         accountCall = retrofitSerives.getIsAccountExists(requestBody);
         accountCall.enqueue(new Callback<String>() {
             @Override

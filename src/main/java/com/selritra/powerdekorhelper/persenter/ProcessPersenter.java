@@ -42,7 +42,7 @@ public class ProcessPersenter extends BasePresent<ProcessView> {
         String jsonParams = jsonObject.toString();
         //请求
         view.showProgress();
-        retrofitSerives = InitRetrofit.getInstance().getRetrofit("http://www.backend.example/dekor/app/");
+        retrofitSerives = InitRetrofit.getInstance().getRetrofit("https://www.backend.example/dekor/app/");
         L.i("ProcessPersenter","getActivityProcess-------------->"+jsonParams);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),jsonParams);
         processCall = retrofitSerives.getActivityProcess(body);
@@ -93,7 +93,7 @@ public class ProcessPersenter extends BasePresent<ProcessView> {
         String jsonParams = jsonObject.toString();
         //请求
         view.showProgress();
-        retrofitSerives = InitRetrofit.getInstance().getRetrofit("http://www.backend.example/dekor/app/");
+        retrofitSerives = InitRetrofit.getInstance().getRetrofit("https://www.backend.example/dekor/app/");
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),jsonParams);
         messageCall = retrofitSerives.getSignUp(body);
         messageCall.enqueue(new Callback<ResultMessage>() {
@@ -135,7 +135,7 @@ public class ProcessPersenter extends BasePresent<ProcessView> {
         String jsonParams = jsonObject.toString();
         //请求
         view.showProgress();
-        retrofitSerives = InitRetrofit.getInstance().getRetrofit("http://www.backend.example/dekor/app/");
+        retrofitSerives = InitRetrofit.getInstance().getRetrofit("https://www.backend.example/dekor/app/");
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),jsonParams);
         messageCall = retrofitSerives.getSureBuy(body);
         messageCall.enqueue(new Callback<ResultMessage>() {
@@ -182,7 +182,7 @@ public class ProcessPersenter extends BasePresent<ProcessView> {
         String jsonParams = jsonObject.toString();
         //请求
         view.showProgress();
-        retrofitSerives = InitRetrofit.getInstance().getRetrofit("http://www.backend.example/dekor/app/");
+        retrofitSerives = InitRetrofit.getInstance().getRetrofit("https://www.backend.example/dekor/app/");
         L.i("ProcessPersenter","getOffCoupons-------------->"+jsonParams);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),jsonParams);
         messageCall = retrofitSerives.getOffCoupons(body);
@@ -223,7 +223,7 @@ public class ProcessPersenter extends BasePresent<ProcessView> {
         }
         String jsonParams = jsonObject.toString();
         //请求
-        retrofitSerives = InitRetrofit.getInstance().getRetrofit("http://www.backend.example/dekor/app/");
+        retrofitSerives = InitRetrofit.getInstance().getRetrofit("https://www.backend.example/dekor/app/");
         L.i("ProcessPersenter","jsonParams----------->"+jsonParams);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),jsonParams);
         createOrderCall = retrofitSerives.getCreateOrder(body);
@@ -260,7 +260,7 @@ public class ProcessPersenter extends BasePresent<ProcessView> {
         String jsonParams = orderCode;
         //请求
         view.showProgress();
-        retrofitSerives = InitRetrofit.getInstance().getRetrofit("http://www.backend.example/dekor/app/");
+        retrofitSerives = InitRetrofit.getInstance().getRetrofit("https://www.backend.example/dekor/app/");
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),jsonParams);
         orderDetialCall = retrofitSerives.getCheckOrder(body);
         orderDetialCall.enqueue(new Callback<OrderDetial>() {

@@ -29,7 +29,7 @@ public class ResetPassWordPresenter extends BasePresent<ResetPassWordView>{
             e.printStackTrace();
         }
         final String requestStr = object.toString();
-        RetrofitSerives retrofitSerives = InitRetrofit.getInstance().getRetrofit("http://www.backend.example/shop-web/app/");
+        RetrofitSerives retrofitSerives = InitRetrofit.getInstance().getRetrofit("https://www.backend.example/shop-web/app/");
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestStr);
 
         Call<ResultMessage3> call = retrofitSerives.getResetPassword(body);
