@@ -72,6 +72,8 @@ public class ActiveListPersenter extends BasePresent<ActivityListView>{
                             }else{
                                 view.showNullLayout();
                             }
+                        }else{
+                            view.showNullLayout();
                         }
                     }else{
                         view.onError("请求失败，请重试");
@@ -117,8 +119,8 @@ public class ActiveListPersenter extends BasePresent<ActivityListView>{
             public void onResponse(Call<PastActivityList> call, Response<PastActivityList> response) {
                 if(response.isSuccessful()){
                     if(response.body()!=null){
-                        // getData() is not null-checked; a body without data throws here.
-                        if(response.body().getData().size() > 0){
+                        // A body without data shows the empty layout, as an empty list does.
+                        if(response.body().getData() != null && response.body().getData().size() > 0){
                             view.setPastActivityList(response.body());
                         }else{
                             view.showNullLayout();

@@ -29,12 +29,18 @@ public class ActivityDetailPersenter extends BasePresent<ActivityDetailView>{
 
     Call<PastActivityList> pastActivityListCall;
 
+    Call<ResultMessage4> qrCodeCall;
+
     @Override
     public void stopRequest() {
-        // Only the detail call is cancelled; the QR and past-list calls can still call back into
-        // the view after stopping.
         if(detailCall != null) {
             detailCall.cancel();
+        }
+        if(qrCodeCall != null) {
+            qrCodeCall.cancel();
+        }
+        if(pastActivityListCall != null) {
+            pastActivityListCall.cancel();
         }
     }
 
@@ -80,9 +86,8 @@ public class ActivityDetailPersenter extends BasePresent<ActivityDetailView>{
         retrofitSerives = InitRetrofit.getInstance().getRetrofit("http://api.example/dekor/app/");
         String jsonParams = getParams(type, value, ishyaline);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParams);
-        // Kept in a local, so stopRequest cannot cancel it.
-        Call<ResultMessage4> call= retrofitSerives.getQrcode(body);
-        call.enqueue(new Callback<ResultMessage4>() {
+        qrCodeCall = retrofitSerives.getQrcode(body);
+        qrCodeCall.enqueue(new Callback<ResultMessage4>() {
             @Override
             public void onResponse(Call<ResultMessage4> call, Response<ResultMessage4> response) {
                 if(response.isSuccessful()){
@@ -147,8 +152,8 @@ public class ActivityDetailPersenter extends BasePresent<ActivityDetailView>{
             public void onResponse(Call<PastActivityList> call, Response<PastActivityList> response) {
                 if(response.isSuccessful()){
                     if(response.body()!=null){
-                        // An empty list shows the empty layout; getData() must not be null.
-                        if(response.body().getData().size() > 0){
+                        // An empty or missing list shows the empty layout.
+                        if(response.body().getData() != null && response.body().getData().size() > 0){
                             view.setPastActivityList(response.body());
                         }else{
                             view.showNullLayout();

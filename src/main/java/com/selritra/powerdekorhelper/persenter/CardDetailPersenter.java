@@ -27,6 +27,8 @@ public class CardDetailPersenter extends BasePresent<CardDetailView>{
                 if(response.isSuccessful()){
                     if(response.body().getResult() != null){
                         view.setCardDetail(response.body());
+                    }else {
+                        view.onError("请求失败，请重试");
                     }
                 }else {
                     view.onError("请求失败，请重试");

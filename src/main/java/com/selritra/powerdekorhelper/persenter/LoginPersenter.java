@@ -33,10 +33,10 @@ public class LoginPersenter extends BasePresent<LoginView> {
             object.put("user_pwd",passWord);
             object.put("zzh",organizedCode);
             object.put("bmh",departmentCode);
-            if (!validate.equals("")){
+            if (!vkey.equals("")){
                 object.put("vKey",vkey);
             }
-            if (!vkey.equals("")){
+            if (!validate.equals("")){
                 object.put("mcode",validate);
             }
 
@@ -46,7 +46,7 @@ public class LoginPersenter extends BasePresent<LoginView> {
 
         String jsonParams = object.toString();
 
-        retrofitSerives = InitRetrofit.getInstance().getRetrofit("http://www.server.example/dekor/app/");
+        retrofitSerives = InitRetrofit.getInstance().getRetrofit("https://www.server.example/dekor/app/");
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),jsonParams);
 

@@ -38,6 +38,9 @@ public class NewsInfoPersenter extends BasePresent<NewsInfoView> {
                     if (response.body().getCode().equals("0")) {
                         if (response.body().getResult() != null && response.body().getResult().getData() != null) {
                             view.setNewsInfomation(response.body());
+                        } else {
+                            view.showErrorLayout(null);
+                            view.toast(R.string.net_request_fail);
                         }
                     } else {
                         view.showErrorLayout(null);

@@ -72,6 +72,8 @@ public class WorkPlanPersenter extends BasePresent<WorkPlantView> {
                 if (response.isSuccessful()) {
                     if (response.body().getCode().equals("0")) {
                         view.setUserManagerTask(response.body());
+                    } else {
+                        view.onError("请求失败，请重试");
                     }
                 } else {
                     view.onError("请求失败，请重试");
@@ -95,6 +97,8 @@ public class WorkPlanPersenter extends BasePresent<WorkPlantView> {
                 if (response.isSuccessful()) {
                     if (response.body().getCode().equals("0")) {
                         view.setPresentUerManagerTask(response.body());
+                    } else {
+                        view.onError("请求失败，请重试");
                     }
                 } else {
                     view.onError("请求失败，请重试");

@@ -44,10 +44,12 @@ public class DialogService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        broadCastReceiver = new DisConnectBroadCastReceiver();
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("DisConnection");
-        registerReceiver(broadCastReceiver, intentFilter);
+        if (broadCastReceiver == null) {
+            broadCastReceiver = new DisConnectBroadCastReceiver();
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction("DisConnection");
+            registerReceiver(broadCastReceiver, intentFilter);
+        }
         return super.onStartCommand(intent, flags, startId);
     }
 

@@ -33,10 +33,10 @@ public class Countdown {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
-            upDataTime.updataTime(timeCount);
-            // At zero the timer is cancelled and the count reset to 60, so the callback sees 0
-            // once.
-            if (timeCount == 0) {
+            // Each message carries the count of its own tick, so zero is seen even when the
+            // handler runs late. At zero the timer is cancelled and the count reset to 60.
+            upDataTime.updataTime(msg.what);
+            if (msg.what == 0) {
                 stop();
             }
         }

@@ -109,7 +109,7 @@ public class NetUtiles {
             @Override
             protected void onPostExecute(List<Bitmap> s) {
                 super.onPostExecute(s);
-                if (s!=null) {
+                if (!s.contains(null)) {
                     if (s.size()>1) {
                         iCorvertImage.corvertSuccess(s);
                     }

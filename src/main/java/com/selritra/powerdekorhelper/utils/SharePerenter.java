@@ -48,7 +48,7 @@ public class SharePerenter {
 
             @Override
             public void onFailure(Call<ResultMessage> call, Throwable t) {
-
+                callBack.onError("请求失败，请重试");
             }
         });
 

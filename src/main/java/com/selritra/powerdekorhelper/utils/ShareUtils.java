@@ -71,8 +71,8 @@ public class ShareUtils {
         }
         msg.description = description;
 
-        // Scales to the bitmap's own size, so no shrinking happens here; bmp must be non-null.
-        Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, bmp.getWidth(), bmp.getHeight(), true);
+        // Scales to THUMB_SIZE square for the card's thumbnail; bmp must be non-null.
+        Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
         msg.thumbData = ImageUtils.bmpToByteArray(thumbBmp, true);
         // The caller's bitmap is recycled here and must not be drawn again afterwards.
         bmp.recycle();

@@ -19,9 +19,9 @@ public class StringUtils {
      * 手机号合法性判断
      */
     public static Boolean isPhoneNumAvaliable(String phoneNum) {
-        // Exactly 11 digits starting with 13, 15, 17 or 18; other prefixes, spaces or a +86 prefix
-        // fail. A null number throws.
-        String telRegex = "[1][3578]\\d{9}";
+        // Exactly 11 digits starting with 13 to 19; other prefixes, spaces or a +86 prefix fail. A
+        // null number throws.
+        String telRegex = "[1][3-9]\\d{9}";
         return phoneNum.matches(telRegex);
     }
 }

@@ -41,6 +41,12 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout {
      * 隐藏刷新
      */
     public void hide() {
-        setRefreshing(false);
+        // Posted too, so it runs after a show() still waiting in the queue.
+        post(new Runnable() {
+            @Override
+            public void run() {
+                setRefreshing(false);
+            }
+        });
     }
 }

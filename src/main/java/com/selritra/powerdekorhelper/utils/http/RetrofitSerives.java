@@ -115,10 +115,10 @@ public interface RetrofitSerives {
     Call<String>getMesvcode(@Body RequestBody map);
 
     /**
-     * An empty path posts to the base URL itself, so the endpoint this reaches depends only on the
-     * base URL the caller passes in.
+     * "." posts to the base URL itself, so the endpoint this reaches depends only on the base URL
+     * the caller passes in.
      */
-    @POST("")
+    @POST(".")
     Call<BrandDetials> getBrandDetials(@Body RequestBody map);
 
     /**

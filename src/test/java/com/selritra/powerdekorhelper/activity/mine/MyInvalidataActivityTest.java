@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -35,7 +36,7 @@ public class MyInvalidataActivityTest extends AppTest {
         logIn();
         installWeChat();
         SharePerforenceUtils.getInstance(RuntimeEnvironment.getApplication())
-                .setNode3Image(backend.url() + "/img/node/1064.png");
+                .setNode3Image(backend.url() + "/img/share/1064.png");
         int points = backend.points(5);
         MyInvalidataActivity screen = openWithQr();
 
@@ -46,6 +47,8 @@ public class MyInvalidataActivityTest extends AppTest {
         assertEquals("pages/activity/activity_details/activity_details.html?type=3&value=5",
                 card.getStringExtra("_wxminiprogram_path"));
         assertEquals("青禾小程序", card.getStringExtra("_wxobject_title"));
+        byte[] thumb = card.getByteArrayExtra("_wxobject_thumbdata");
+        assertEquals(150, BitmapFactory.decodeByteArray(thumb, 0, thumb.length).getWidth());
         assertEquals(points, backend.points(5));
     }
 
@@ -62,6 +65,20 @@ public class MyInvalidataActivityTest extends AppTest {
                 post.getParcelableExtra(Intent.EXTRA_STREAM));
         File picture = new File(SDCardUtils.getPath("saveImage"), "shared_qrcode.png");
         assertEquals("pages/activity/activity_details/activity_details?type=1&value=5", qrIn(picture));
+    }
+
+    @Test
+    public void momentsShareWithoutTheBackgroundSaysTheQrFailed() {
+        logIn();
+        MyInvalidataActivity screen = openWithQr();
+        // The background comes from the host the code names, through the proxy: a closed port fails it.
+        System.setProperty("http.proxyPort", "1");
+        try {
+            share(screen, R.id.share_moments_imv);
+            waitForToast("二维码获取失败,请重试");
+        } finally {
+            System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+        }
     }
 
     /** Opens the screen and waits until the user's QR picture shows. */

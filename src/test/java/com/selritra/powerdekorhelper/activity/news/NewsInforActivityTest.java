@@ -7,13 +7,37 @@ import com.selritra.powerdekorhelper.AppTest;
 import com.selritra.powerdekorhelper.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
+import fi.iki.elonen.NanoHTTPD;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** N1: the news list, its paging and refresh, and a tapped article. */
 public class NewsInforActivityTest extends AppTest {
+
+    @Test
+    public void aSuccessWithoutAListEndsTheLoadingWithTheFailure() throws Exception {
+        NanoHTTPD server = new NanoHTTPD("127.0.0.1", 0) {
+            @Override
+            public Response serve(IHTTPSession session) {
+                return newFixedLengthResponse(Response.Status.OK, "application/json", "{\"code\":\"0\"}");
+            }
+        };
+        server.start();
+        System.setProperty("powerdekor.server", "http://127.0.0.1:" + server.getListeningPort());
+        try {
+            start(NewsInforActivity.class);
+            waitForToast("网络请求失败，请稍后重试");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.setProperty("powerdekor.server", backend.url());
+            server.stop();
+        }
+    }
 
     @Test
     public void listPagesOnScrollAndRefreshStartsOver() {

@@ -6,6 +6,9 @@ import android.widget.TextView;
 
 import com.selritra.powerdekorhelper.AppTest;
 import com.selritra.powerdekorhelper.R;
+import com.selritra.powerdekorhelper.utils.http.InitRetrofit;
+
+import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -18,6 +21,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** H2: the brand page from the server's link, and its share dialog once the QR picture is made. */
 public class BrandDetailActivityTest extends AppTest {
+
+    @Test
+    public void brandDetailsPostToTheBaseUrlItself() {
+        RequestBody body = RequestBody.create(null, "{}");
+        assertEquals(backend.url() + "/shop-web/app/", InitRetrofit.getInstance()
+                .getRetrofit("http://www.service.example/shop-web/app/").getBrandDetials(body).request().url().toString());
+    }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
