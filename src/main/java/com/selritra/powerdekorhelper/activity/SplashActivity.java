@@ -38,7 +38,7 @@ public class SplashActivity extends BaseActivity {
                     // No connection is started while the shared dialog is already showing.
                     if (!dialogUtils.ispDialogShow()) {
                         ConnectionUtils connectionUtils = ConnectionUtils.getInstance();
-                        connectionUtils.init(SplashActivity.this, "ws://203.0.113.10:9080/example/app/websocket/" + userId);
+                        connectionUtils.init(SplashActivity.this, "wss://203.0.113.10:9080/example/app/websocket/" + userId);
                         connectionUtils.connect();
                     }
                 }

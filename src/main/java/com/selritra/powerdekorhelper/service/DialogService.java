@@ -111,7 +111,7 @@ public class DialogService extends Service {
         public void onClick(View v) {
             Integer UserId = SharePerforenceUtils.getInstance(mContext).getUserID();
             ConnectionUtils connectionUtils = ConnectionUtils.getInstance();
-            connectionUtils.init(mContext, "ws://203.0.113.20:9080/api/app/websocket/" + UserId);//启动webSocket
+            connectionUtils.init(mContext, "wss://203.0.113.20:9080/api/app/websocket/" + UserId);//启动webSocket
             connectionUtils.connect();
             ispDialogShow = false;
             alert.dismiss();

@@ -165,7 +165,7 @@ public class LoginActivity extends MvpActivity<LoginView, LoginPersenter> implem
                 ConnectionUtils connectionUtils = ConnectionUtils.getInstance();
                 // The socket path ends with the user id, so each login opens a channel scoped to
                 // that user.
-                connectionUtils.init(this, "ws://203.0.113.10:9080/dekor/app/websocket/" + user.getResult().getId());
+                connectionUtils.init(this, "wss://203.0.113.10:9080/dekor/app/websocket/" + user.getResult().getId());
                 connectionUtils.connect();
             } else {
                 T.showShort(LoginActivity.this, user.getMessage());

@@ -49,7 +49,7 @@ public class TrainingSystemActivity extends BaseActivity {
         if (!getLngAndLatWithNetwork()) {
             T.showShort(this, "抱歉,位置信息获取失败");
         } else {
-            String baseUrl="http://training.example/pxclient?userid=" + uerId+"&gpsX="+latitude+"&gpsY="+longtitude;
+            String baseUrl="https://training.example/pxclient?userid=" + uerId+"&gpsX="+latitude+"&gpsY="+longtitude;
             L.i("TrainingSystemActivity","baseUrl------->"+baseUrl);
             WebSettings webSettings = mWebView.getSettings();
             webSettings.setJavaScriptEnabled(true);

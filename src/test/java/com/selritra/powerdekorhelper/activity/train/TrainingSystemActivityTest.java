@@ -33,7 +33,7 @@ public class TrainingSystemActivityTest extends AppTest {
 
         TrainingSystemActivity training = start(TrainingSystemActivity.class);
         WebView web = (WebView) training.findViewById(R.id.training_system_web);
-        assertEquals("http://training.example/pxclient?userid=5&gpsX=31.25&gpsY=121.5",
+        assertEquals("https://training.example/pxclient?userid=5&gpsX=31.25&gpsY=121.5",
                 shadowOf(web).getLastLoadedUrl());
     }
 
