@@ -10,18 +10,21 @@ import com.selritra.powerdekorhelper.AppTest;
 import com.selritra.powerdekorhelper.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M1: the training web page with the user id and the last known location. */
+/** M1: the training web page with the user id and the last known location, and its location updates. */
 public class TrainingSystemActivityTest extends AppTest {
 
     @Test
-    public void trainingPageCarriesTheUserAndTheLastKnownLocation() {
+    public void trainingPageCarriesTheUserAndTheLastKnownLocationAndItsUpdatesEndWithTheScreen() {
         logIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location here = new Location(LocationManager.NETWORK_PROVIDER);
@@ -31,10 +34,13 @@ public class TrainingSystemActivityTest extends AppTest {
                 .getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
 
-        TrainingSystemActivity training = start(TrainingSystemActivity.class);
-        WebView web = (WebView) training.findViewById(R.id.training_system_web);
+        ActivityController<TrainingSystemActivity> training = Robolectric.buildActivity(TrainingSystemActivity.class).setup();
+        WebView web = (WebView) training.get().findViewById(R.id.training_system_web);
         assertEquals("https://training.example/pxclient?userid=5&gpsX=31.25&gpsY=121.5",
                 shadowOf(web).getLastLoadedUrl());
+        assertEquals(1, shadowOf(locations).getRequestLocationUpdateListeners().size());
+        training.pause().stop().destroy();
+        assertTrue(shadowOf(locations).getRequestLocationUpdateListeners().isEmpty());
     }
 
     @Test
