@@ -120,7 +120,9 @@ public class ForgetPasswordActivity extends MvpActivity<ForgetPasswordView,Forge
                 startActivity(new Intent(this,ResetPassWordActivity.class).putExtra("Account",phone));
                 // timer is set only after a code was sent, so it is null if this step is reached
                 // without one.
-                timer.stop();
+                if (timer!=null){
+                    timer.stop();
+                }
             }else{
                 T.showShort(this,"验证失败");
             }
@@ -224,6 +226,9 @@ public class ForgetPasswordActivity extends MvpActivity<ForgetPasswordView,Forge
         super.onStop();
         if (timer!=null){
             timer.stop();
+            // The stopped countdown no longer re-enables the button, so it is re-enabled here.
+            validateTv.setText("重新发送");
+            validateTv.setEnabled(true);
         }
     }
 }

@@ -102,6 +102,30 @@ public class ForgetPasswordActivityTest extends AppTest {
         assertTrue(backend.login("zhangsan", password));
     }
 
+    /** Back on the screen after leaving it mid-countdown, and on a new screen with the code sent before. */
+    @Test
+    public void leavingDuringTheCountdownFreesResendAndAnEarlierCodeStillLeadsOn() {
+        ForgetPasswordActivity forget = open();
+        askCode(forget, PHONE, "验证码已发送,请稍候");
+        final TextView resend = (TextView) forget.findViewById(R.id.forget_password_get_vcode);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !resend.isEnabled();
+            }
+        });
+        controller.pause().stop().restart().resume();
+        assertTrue(resend.isEnabled());
+        assertEquals("重新发送", resend.getText().toString());
+
+        controller.pause().stop().destroy();
+        forget = open();
+        type(forget, R.id.forget_password_phone_edit, PHONE);
+        type(forget, R.id.forget_password_vcode_edit, backend.smsCode(PHONE));
+        click(forget.findViewById(R.id.forget_password_next_btn));
+        assertEquals(ResetPassWordActivity.class.getName(), waitForStarted(forget).getComponent().getClassName());
+    }
+
     private ForgetPasswordActivity open() {
         controller = Robolectric.buildActivity(ForgetPasswordActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ForgetPasswordActivity.class)).setup();
