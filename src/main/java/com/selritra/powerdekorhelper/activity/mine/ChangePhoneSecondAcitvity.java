@@ -123,7 +123,7 @@ public class ChangePhoneSecondAcitvity extends MvpActivity<ChangePhoneView,Chang
                             }
                         });
 
-                    }
+                    } else T.showShort(this,"发送失败，请重试");
                 }else T.showShort(this,"发送失败，请重试");
     }
 
@@ -201,6 +201,9 @@ public class ChangePhoneSecondAcitvity extends MvpActivity<ChangePhoneView,Chang
         super.onStop();
         if (timer!=null){
             timer.stop();
+            // The stopped countdown no longer re-enables the button, so it is re-enabled here.
+            validateTv.setText("重新发送");
+            validateTv.setEnabled(true);
         }
     }
 }
