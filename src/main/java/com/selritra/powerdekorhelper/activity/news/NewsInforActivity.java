@@ -74,8 +74,8 @@ public class NewsInforActivity extends MvpActivity<NewsInfoView, NewsInfoPersent
 
     @Override
     public void loadMore() {
-        // page is incremented before the request even if it fails. For example, a failed request
-        // for page 3 leaves page at 3, and the next scroll asks for 4.
+        // page is incremented before the request; a failed request steps it back (see
+        // showErrorLayout), so the next scroll asks for the same page again.
         if (!isLoadAll)
             presenter.getNewsInformation(++page, pageSize);
 
@@ -167,6 +167,9 @@ public class NewsInforActivity extends MvpActivity<NewsInfoView, NewsInfoPersent
 
     @Override
     public void showErrorLayout(View.OnClickListener listener) {
+        if (page > 1) {
+            page--;
+        }
         hideProgress();
     }
 

@@ -67,6 +67,23 @@ public class NewsInforActivityTest extends AppTest {
     }
 
     @Test
+    public void aPageThatFailedToLoadComesOnTheNextScroll() {
+        NewsInforActivity news = start(NewsInforActivity.class);
+        RecyclerView list = (RecyclerView) news.findViewById(R.id.news_infomation_recycle);
+        waitForRows(list, 10);
+        System.setProperty("powerdekor.server", "http://127.0.0.1:1");
+        try {
+            list.scrollBy(0, 100000);
+            waitForToast(news.getString(R.string.net_request_abnormal));
+        } finally {
+            System.setProperty("powerdekor.server", backend.url());
+        }
+        list.scrollBy(0, -100000);
+        list.scrollBy(0, 100000);
+        waitForRows(list, 11);
+    }
+
+    @Test
     public void tappedArticleOpensItsDetail() {
         NewsInforActivity news = start(NewsInforActivity.class);
         RecyclerView list = (RecyclerView) news.findViewById(R.id.news_infomation_recycle);
