@@ -86,6 +86,7 @@ public class NewsInforActivity extends MvpActivity<NewsInfoView, NewsInfoPersent
         // Assumes result and data are non-null, since either being null throws here.
         if (newsInfomation.getResult().getData().size() > 0) {
             if (page == 1) {
+                nullImv.setVisibility(View.GONE);
                 adapter = new NewsInfoAdapter(newsInfomation.getResult().getData(), this, R.layout.news_info_list_item_layout);
                 adapter.setOnItemClickListner(new BaseRecycleViewAdapter.OnItemClickListner() {
                     @Override
@@ -105,8 +106,6 @@ public class NewsInforActivity extends MvpActivity<NewsInfoView, NewsInfoPersent
             // An empty first page shows the empty image. An empty later page only marks the list
             // as fully loaded. Both show the toast.
             if (page == 1) {
-                // The empty image is never hidden again here, even if a later refresh returns
-                // data.
                 nullImv.setVisibility(View.VISIBLE);
             } else {
                 isLoadAll = true;
