@@ -163,10 +163,10 @@ public class NewsInfoDetialActivity extends MvpActivity<NewsInfoDetialView, News
                 hideProgress();
             }
 
-            // On failure the progress shown above is never hidden by this callback.
             @Override
             public void covertFail() {
-
+                hideProgress();
+                toast("二维码获取失败,请重试");
             }
         });
     }
