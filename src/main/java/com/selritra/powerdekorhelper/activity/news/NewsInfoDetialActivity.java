@@ -146,14 +146,16 @@ public class NewsInfoDetialActivity extends MvpActivity<NewsInfoDetialView, News
 
     @Override
     public void setQrCode(ResultMessage4 resultMessage) {
-        // A null or empty result skips the dialog, but the conversion below still runs with
-        // whatever qrImageUrl held before, possibly null.
+        // A null or empty result skips the dialog and the conversion below.
         if (resultMessage.getResult() != null&&!resultMessage.getResult().equals("")) {
             qrImageUrl = resultMessage.getResult();
             if (sharedDialog == null) {
                 sharedDialog = DialogUtils.MySharedDialog(this, new ShareDialogListener());
             }
             sharedDialog.show();
+        } else {
+            toast("二维码获取失败,请重试");
+            return;
         }
         showProgress();
         new NetUtiles().bitmapCorvert(this, qrImageUrl, R.string.share_news_title, "", titleTv.getText().toString(), new NetUtiles.ICorvertImage() {
