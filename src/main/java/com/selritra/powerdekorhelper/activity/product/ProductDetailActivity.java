@@ -164,8 +164,9 @@ public class ProductDetailActivity extends MvpActivity<ProductDetailView,Product
             mTitleBar.setTitleColor(Color.argb((int) alpha,1,24,28));
             mTitleBar.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
         } else {
-            // Past the fade distance only the background is set, so the title keeps the last alpha
-            // set while fading.
+            // Past the fade distance title and background are fully shown, even when one scroll
+            // jumps there from the top.
+            mTitleBar.setTitleColor(Color.argb(255,1,24,28));
             mTitleBar.setBackgroundColor(Color.argb(255, 255, 255, 255));
         }
     }

@@ -1,6 +1,7 @@
 package com.selritra.powerdekorhelper.activity.product;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import com.selritra.powerdekorhelper.AppTest;
 import com.selritra.powerdekorhelper.R;
+import com.selritra.powerdekorhelper.utils.library.GradationScrollView;
 
 import org.junit.Test;
 
@@ -44,5 +46,11 @@ public class ProductListActivityTest extends AppTest {
         assertEquals(3, tabs.getTabCount());
         tabs.getTabAt(2).select();
         waitForToast("产品参数");
+
+        // One fast scroll from the top past the fade distance shows the title too.
+        detail.onScrollChanged((GradationScrollView) detail.findViewById(R.id.product_detail_scrollview), 0, 2000, 0, 0);
+        TextView title = (TextView) withText(detail.findViewById(R.id.product_detail_titlebar),
+                detail.getString(R.string.product_detail));
+        assertEquals(Color.argb(255, 1, 24, 28), title.getCurrentTextColor());
     }
 }
