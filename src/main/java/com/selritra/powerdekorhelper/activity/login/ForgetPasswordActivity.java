@@ -155,6 +155,8 @@ public class ForgetPasswordActivity extends MvpActivity<ForgetPasswordView,Forge
                        }
                    }
                });
+            }else{
+                T.showShort(this,"发送失败，请重试");
             }
         }else{
             T.showShort(this,"发送失败，请重试");
