@@ -156,11 +156,14 @@ public class ProcessActivity extends MvpActivity<ProcessView,ProcessPersenter> i
         presenter.getActivityProcess(customerId, activityId, sellerId, shopId);//页面所有数据接口请求
     }
     /**
-     * Sign-in and purchase buttons are only ever disabled here, never re-enabled, since a state of
-     * 1 is final. Null states leave the buttons as they are.
+     * The three buttons are enabled again first, since an earlier empty result disabled them; a
+     * sign-in or purchase state of 1 then disables its button, that state being final.
      */
     @Override
     public void setActivityProcess(ActivityProcess activityProcess) {
+        signInTv.setEnabled(true);
+        sureBuyTv.setEnabled(true);
+        generateOrderTv.setEnabled(true);
         //签到
         signState = activityProcess.getResult().getSign_state();
         if (signState != null && signState==1) {

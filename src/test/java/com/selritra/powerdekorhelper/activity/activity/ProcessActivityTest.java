@@ -16,7 +16,11 @@ import com.selritra.powerdekorhelper.activity.order.OrderEditActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
+
+import stub.backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -181,6 +185,34 @@ public class ProcessActivityTest extends AppTest {
         assertFalse(screen.findViewById(R.id.activity_process_sign_in).isEnabled());
         assertFalse(screen.findViewById(R.id.activity_process_sure_btn).isEnabled());
         assertFalse(screen.findViewById(R.id.activity_process_generate_order).isEnabled());
+    }
+
+    /** A first answer without the customer disables the actions, and a pull that finds the customer brings them back. */
+    @Test
+    public void refreshThatFindsTheCustomerEnablesTheActions() throws Exception {
+        logIn();
+        File nothing = File.createTempFile("data", ".json");
+        Files.write(nothing.toPath(), "{}".getBytes());
+        Backend empty = new Backend(nothing.getPath());
+        empty.start(0);
+        System.setProperty("powerdekor.server", empty.url());
+        final ProcessActivity screen = start(ProcessActivity.class,
+                new Intent().putExtra("ActivityId", 12).putExtra("CustomerId", 101));
+        waitForToast("抱歉，无消费者信息");
+        System.setProperty("powerdekor.server", backend.url());
+        empty.stop();
+        assertFalse(screen.findViewById(R.id.activity_process_generate_order).isEnabled());
+
+        screen.onRefresh();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(screen, R.id.activity_process_customer_name).equals("李雷");
+            }
+        });
+        assertTrue(screen.findViewById(R.id.activity_process_sign_in).isEnabled());
+        assertTrue(screen.findViewById(R.id.activity_process_sure_btn).isEnabled());
+        assertTrue(screen.findViewById(R.id.activity_process_generate_order).isEnabled());
     }
 
     /** A used coupon is written off only with a gift chosen. */
