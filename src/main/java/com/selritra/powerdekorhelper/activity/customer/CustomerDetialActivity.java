@@ -284,13 +284,15 @@ public class CustomerDetialActivity extends MvpActivity<CustomerDetialView,Custo
 
 
     /**
-     * More than one activity opens the chooser; otherwise the first one is used directly. An empty
-     * result list throws at get(0).
+     * More than one activity opens the chooser; an empty list is told as no activity; otherwise
+     * the only one is used directly.
      */
     public   void setCustomerActivity( CustomerActivity customerActivity) {
 
                 if(customerActivity.getResult().size()>1){
                     startActivityForResult(new Intent(this, ChooseActivityListAct.class).putExtra("CustomerActivity", customerActivity), mChooseActivityCode);
+                }else if(customerActivity.getResult().isEmpty()){
+                    toast("抱歉，没有参加任何活动");
                 }else{
                     activityId=customerActivity.getResult().get(0).getActivity_id();
                     // Phone and name are read back from the labels, so setCustomerDetial must have
@@ -372,9 +374,9 @@ public class CustomerDetialActivity extends MvpActivity<CustomerDetialView,Custo
                 }
 
 
-               if(requestCode==mChooseActivityCode){
-                   // data is used without a null check, so a chooser closed without a result
-                   // intent would throw here. -1 means no "ActivityId" was returned.
+               // A chooser left with back returns no intent, and nothing is made.
+               if(requestCode==mChooseActivityCode && data!=null){
+                   // -1 means no "ActivityId" was returned.
                    activityId=data.getIntExtra("ActivityId",-1);
                       String customerPhone=customerPhoneTv.getText().toString();
                       customerName=customerNameTv.getText().toString();

@@ -1,5 +1,6 @@
 package com.selritra.powerdekorhelper.activity.customer;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -31,6 +32,9 @@ public class CreateOrderTest extends AppTest {
         click(detail.findViewById(R.id.customer_detail_create_order));
         Intent choose = waitForStarted(detail);
         assertEquals(ChooseActivityListAct.class.getName(), choose.getComponent().getClassName());
+        // the chooser left with back makes nothing
+        shadowOf(detail).receiveResult(choose, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(detail).getNextStartedActivity());
         ChooseActivityListAct chooser = start(ChooseActivityListAct.class, new Intent(choose));
         RecyclerView activities = (RecyclerView) chooser.findViewById(R.id.activity_list);
         waitForRows(activities, 2);
