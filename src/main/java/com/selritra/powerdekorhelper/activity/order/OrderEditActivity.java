@@ -91,8 +91,8 @@ public class OrderEditActivity extends MvpActivity<OrderDetialView, OrderDetialP
      */
     private String orderCode;
     /**
-     * Kept only by setCheckOrder. createOrder reads every server-side field from it, so submitting
-     * on the create path relies on the check response having arrived first.
+     * Kept only by setCheckOrder. createOrder reads every server-side field from it, and sends
+     * nothing while it is null (the check not answered yet, or refused).
      */
     private OrderDetial orderDetial;
     OrderProductListAdapter adapter;
@@ -392,6 +392,11 @@ public class OrderEditActivity extends MvpActivity<OrderDetialView, OrderDetialP
      * order must match ParamsUtils.getCommitOrderParams.
      */
     private void createOrder() {
+        if (orderDetial == null) {
+            hideProgress();
+            toast("请求失败，请重试");
+            return;
+        }
         Integer sellerId = orderDetial.getResult().getSellerId();
         double realPayPrice = orderDetial.getResult().getRealPayPrice();
         double orderPrice = orderDetial.getResult().getOrderPrice();

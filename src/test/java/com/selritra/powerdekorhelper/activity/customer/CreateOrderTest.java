@@ -19,6 +19,7 @@ import java.util.concurrent.Callable;
 import static com.selritra.powerdekorhelper.activity.customer.CustomerDetialActivityTest.openDetail;
 import static com.selritra.powerdekorhelper.activity.customer.CustomerManagerActivityTest.waitForDialog;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,6 +105,18 @@ public class CreateOrderTest extends AppTest {
         CustomerDetialActivity newCustomer = openDetail(104);
         click(newCustomer.findViewById(R.id.customer_detail_create_order));
         waitForToast("抱歉，没有参加任何活动");
+    }
+
+    /** The editor opened for a number its check refuses has no order to submit. */
+    @Test
+    public void editorWithARefusedNumberSubmitsNothing() {
+        logIn();
+        OrderEditActivity editor = start(OrderEditActivity.class, new Intent().putExtra("EnterFlag", 1)
+                .putExtra("OrderCode", "PD2025030901").putExtra("ActivityId", 11).putExtra("CustomerId", 103));
+        waitForToast("订单编号已存在");
+        click(withText(editor.findViewById(R.id.orde_detail_titlebar), "提交"));
+        waitForToast("请求失败，请重试");
+        assertFalse(editor.isFinishing());
     }
 
     private static String dialogText(Dialog dialog, int id) {
