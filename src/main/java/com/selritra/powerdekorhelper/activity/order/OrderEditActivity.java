@@ -448,8 +448,8 @@ public class OrderEditActivity extends MvpActivity<OrderDetialView, OrderDetialP
             }
         ordeStateTv.setText(ordeCodeStr);
         activityCodeTv.setText(result.getActivityCode());
-        customerNameTv.setText(customerName);
-        customerPhoneTv.setText(customerPhone);
+        customerNameTv.setText(result.getCustomerName());
+        customerPhoneTv.setText(result.getCustomerPhone());
         addresseeTv.setText("收件人：" + result.getConsignee());
         addressTv.setText("收货地址：" + result.getConsigneeAddress());
         consigneePhoneTv.setText(result.getConsigneePhone());
