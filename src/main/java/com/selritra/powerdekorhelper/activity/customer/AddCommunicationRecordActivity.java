@@ -352,15 +352,23 @@ public class AddCommunicationRecordActivity extends MvpActivity<AddCommunication
         String age = ageEdit.getText().toString();
         String erectionSpaceStr = areaEdit.getText().toString();
         double erectionSpace = 0;
-        // An empty area stays 0 and does not reach parseDouble. Non-numeric text still goes to
-        // parseDouble, which throws NumberFormatException.
+        // An empty area stays 0 and does not reach parseDouble. Text that is no number (a lone
+        // ".") counts as empty, so the form is refused below as incomplete.
         if(!erectionSpaceStr.equals("")){
-            erectionSpace = Double.parseDouble(erectionSpaceStr);
+            try {
+                erectionSpace = Double.parseDouble(erectionSpaceStr);
+            } catch (NumberFormatException e) {
+                erectionSpaceStr = "";
+            }
         }
         String hourseAreaStr = hourseAreaEdit.getText().toString();
         double hourseArea = 0;
         if(!hourseAreaStr.equals("")){
-            hourseArea = Double.parseDouble(hourseAreaStr);
+            try {
+                hourseArea = Double.parseDouble(hourseAreaStr);
+            } catch (NumberFormatException e) {
+                hourseAreaStr = "";
+            }
         }
         String installStart = getinstallStartTime();
         String installEnd = getinstallEndTime();

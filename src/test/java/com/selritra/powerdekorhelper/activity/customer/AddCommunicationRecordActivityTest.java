@@ -16,6 +16,7 @@ import com.selritra.powerdekorhelper.utils.DateUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -99,9 +100,14 @@ public class AddCommunicationRecordActivityTest extends AppTest {
 
         click(add.findViewById(R.id.add_record_time_start_tv));
         pickShownTime();
-        type(add, R.id.add_record_install_area_edit, "60");
+        type(add, R.id.add_record_install_area_edit, ".");
         type(add, R.id.add_record_hourse_area_edit, "90");
         type(add, R.id.add_record_install_mode_edit, "北欧");
+        // an area that is no number is refused as incomplete
+        ShadowToast.reset();
+        click(withText(add.findViewById(R.id.add_record_titlebar), "提交"));
+        waitForToast("请完善信息");
+        type(add, R.id.add_record_install_area_edit, "60");
         click(withText(add.findViewById(R.id.add_record_titlebar), "提交"));
         waitForToast("提交成功");
         JsonObject stored = lastRecord();
