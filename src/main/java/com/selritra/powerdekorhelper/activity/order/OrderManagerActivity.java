@@ -139,7 +139,7 @@ public class OrderManagerActivity extends MvpActivity<OrderManagerView, OrderMan
     public void loadMore() {
         L.i(OrderManagerPersenter.class.getSimpleName(),"loadMore======================>");
         if (!isLoadAll){
-            // The page goes up before the request, and nothing brings it back down if the request
+            // The page goes up before the request; onError brings it back down if the request
             // fails.
             page ++;
             presenter.getOrderManagerList(ParamsUtils.getOrderListParams(page,pageSize,isPage
@@ -315,6 +315,11 @@ public class OrderManagerActivity extends MvpActivity<OrderManagerView, OrderMan
     @Override
     public void onError(String errorInfo) {
         hideProgress();
+        // Only a failed list request says "请求失败，请重试" (close and refresh say "提交失败"); a
+        // later page that failed is asked for again on the next scroll.
+        if (page > 1 && errorInfo.equals("请求失败，请重试")) {
+            page --;
+        }
         toast(errorInfo);
     }
 

@@ -26,6 +26,12 @@ public class OrderManagerActivityTest extends AppTest {
         assertEquals("吴敏", rowText(list, 0, R.id.order_customer_name_tv));
         assertEquals("物流", rowText(list, 0, R.id.order_state_tv));
 
+        // a next page that fails is asked for again on the next scroll
+        System.setProperty("powerdekor.server", "http://127.0.0.1:1");
+        list.scrollBy(0, 100000);
+        waitForToast("请求失败，请重试");
+        System.setProperty("powerdekor.server", backend.url());
+        list.scrollBy(0, -100000);
         list.scrollBy(0, 100000);
         waitForRows(list, 6);
         assertEquals("HD2025031", rowText(list, 4, R.id.order_code_tv));
