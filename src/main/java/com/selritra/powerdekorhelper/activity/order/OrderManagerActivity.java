@@ -140,10 +140,10 @@ public class OrderManagerActivity extends MvpActivity<OrderManagerView, OrderMan
         L.i(OrderManagerPersenter.class.getSimpleName(),"loadMore======================>");
         if (!isLoadAll){
             // The page goes up before the request; onError brings it back down if the request
-            // fails.
+            // fails. The next page is of the search last sent, whatever the box holds now.
             page ++;
             presenter.getOrderManagerList(ParamsUtils.getOrderListParams(page,pageSize,isPage
-                    ,userId,orderState,getSearchKeyWord()));
+                    ,userId,orderState,searchKeyWord));
         }
     }
 
@@ -329,8 +329,8 @@ public class OrderManagerActivity extends MvpActivity<OrderManagerView, OrderMan
     }
 
     private String getSearchKeyWord(){
-        // The search box is read again on every request, so a paging request uses whatever text is
-        // in the box now, even if it was never searched.
+        // The search box is read again on every request for a first page; loadMore reuses the
+        // text that was last sent.
         searchKeyWord = searchEdit.getText().toString().trim();
         return searchKeyWord;
     }
