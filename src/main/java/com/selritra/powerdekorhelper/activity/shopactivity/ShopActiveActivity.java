@@ -89,7 +89,10 @@ public class ShopActiveActivity extends MvpActivity<ShopActivityView, ShopActivi
 
     @Override
     public void onError(String errorInfo) {
-
+        // A page that fails is asked for again on the next scroll.
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
@@ -107,8 +110,8 @@ public class ShopActiveActivity extends MvpActivity<ShopActivityView, ShopActivi
 
     @Override
     public void loadMore() {
-        // The page number goes up before the request and does not go back down when a page comes
-        // back empty or fails.
+        // The page number goes up before the request; onError brings it back down when the request
+        // fails, but an empty page keeps it.
         page++;
         presenter.getBrandActivity(page, pageSize, shopId);
     }

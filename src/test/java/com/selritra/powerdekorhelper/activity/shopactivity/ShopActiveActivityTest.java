@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.util.concurrent.Callable;
 
+import static com.selritra.powerdekorhelper.activity.customer.CustomerManagerActivityTest.waitForLoadingDialogGone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +33,12 @@ public class ShopActiveActivityTest extends AppTest {
         waitForRows(list, 5);
         assertEquals("门店周年庆", rowText(list, 0));
 
+        // a next page that fails is asked for again on the next scroll
+        System.setProperty("powerdekor.server", "http://127.0.0.1:1");
+        list.scrollBy(0, 100000);
+        waitForLoadingDialogGone();
+        System.setProperty("powerdekor.server", backend.url());
+        list.scrollBy(0, -100000);
         list.scrollBy(0, 100000);
         waitForRows(list, 6);
         assertEquals("新品发布会", rowText(list, 5));
