@@ -19,6 +19,7 @@ import com.selritra.powerdekorhelper.utils.L;
 import com.selritra.powerdekorhelper.utils.LoadPrograss;
 import com.selritra.powerdekorhelper.utils.NetUtiles;
 import com.selritra.powerdekorhelper.utils.SharePerforenceUtils;
+import com.selritra.powerdekorhelper.utils.T;
 import com.selritra.powerdekorhelper.view.BrandDetailView;
 import com.selritra.powerdekorhelper.witget.MyWebViewClient;
 import com.selritra.powerdekorhelper.witget.TitleBar;
@@ -149,8 +150,7 @@ public class BrandDetailActivity extends MvpActivity<BrandDetailView, BrandDetai
                 sharedDialog = DialogUtils.MySharedDialog(this, new ShareDialogListener());
             }
             sharedDialog.show();
-            // The progress indicator stays up until the image conversion succeeds; covertFail does
-            // not hide it.
+            // The image conversion hides the progress indicator when it succeeds or fails.
             showProgress();
             new NetUtiles().bitmapCorvert(this, qrImageUrl, R.string.share_brand_title, "", null, new NetUtiles.ICorvertImage() {
                 @Override
@@ -161,7 +161,8 @@ public class BrandDetailActivity extends MvpActivity<BrandDetailView, BrandDetai
 
                 @Override
                 public void covertFail() {
-
+                    hideProgress();
+                    toast("二维码获取失败,请重试");
                 }
             });
         }
@@ -215,7 +216,7 @@ public class BrandDetailActivity extends MvpActivity<BrandDetailView, BrandDetai
 
     @Override
     public void toast(CharSequence s) {
-
+        T.showShort(this, s);
     }
 
     @Override

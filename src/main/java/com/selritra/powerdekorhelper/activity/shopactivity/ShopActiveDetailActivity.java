@@ -115,7 +115,8 @@ public class ShopActiveDetailActivity extends MvpActivity<ShopActiveDetailView, 
 
             @Override
             public void covertFail() {
-
+                hideProgress();
+                toast("二维码获取失败,请重试");
             }
         });
 

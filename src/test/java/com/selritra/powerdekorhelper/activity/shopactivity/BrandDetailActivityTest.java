@@ -51,4 +51,11 @@ public class BrandDetailActivityTest extends AppTest {
         assertTrue(ShopActiveActivityTest.qrIn(ShopActiveActivityTest.waitForSharePicture())
                 .startsWith("pages/activity/activity_details/activity_details?type=4&value=1&"));
     }
+
+    @Test
+    public void aQrPictureThatCannotBeFetchedIsTold() throws Exception {
+        logIn();
+        BrandDetailActivity brand = start(BrandDetailActivity.class);
+        ShopActiveActivityTest.shareWithThePictureUnreachable(withText(brand.findViewById(R.id.brand_detail_title), "分享"));
+    }
 }

@@ -3,6 +3,7 @@ package com.selritra.powerdekorhelper.activity.shopactivity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -13,9 +14,13 @@ import com.selritra.powerdekorhelper.utils.SDCardUtils;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
+
+import stub.backend.Backend;
 
 import static com.selritra.powerdekorhelper.activity.customer.CustomerManagerActivityTest.waitForLoadingDialogGone;
 import static org.junit.Assert.assertEquals;
@@ -82,6 +87,34 @@ public class ShopActiveActivityTest extends AppTest {
 
         click(detail.findViewById(R.id.shop_activity_detail_commit_btn));
         assertTrue(qrIn(waitForSharePicture()).startsWith("pages/activity/activity_details/activity_details?type=3&value=1&"));
+    }
+
+    /** A QR picture that cannot be fetched is told. */
+    @Test
+    public void detailTellsAQrPictureThatCannotBeFetched() throws Exception {
+        logIn();
+        ShopActiveDetailActivity detail = start(ShopActiveDetailActivity.class, new Intent().putExtra("ActivityId", 3));
+        shareWithThePictureUnreachable(detail.findViewById(R.id.shop_activity_detail_commit_btn));
+    }
+
+    /** Taps share with the QR request answered by a second server, which is gone once the picture is fetched. */
+    static void shareWithThePictureUnreachable(View share) throws Exception {
+        final Backend gone = new Backend();
+        gone.start(0);
+        System.setProperty("powerdekor.server", gone.url());
+        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+            @Override
+            public void execute(Runnable task) {
+                gone.stop();
+                new Thread(task).start();
+            }
+        });
+        try {
+            click(share);
+            waitForToast("二维码获取失败,请重试");
+        } finally {
+            System.setProperty("powerdekor.server", backend.url());
+        }
     }
 
     /** Waits until the share dialog shows and the QR picture is saved with no progress left up. */
