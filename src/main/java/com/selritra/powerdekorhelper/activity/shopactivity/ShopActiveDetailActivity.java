@@ -100,9 +100,10 @@ public class ShopActiveDetailActivity extends MvpActivity<ShopActiveDetailView, 
             }
             sharedDialog.show();
 
+        } else {
+            // Without a QR address there is nothing to convert.
+            return;
         }
-        // The conversion below runs even when the result was empty, in which case qrImageUrl keeps
-        // its earlier value, possibly null.
         showProgress();
         // The article title is passed on so the generated share image can include it; the title
         // must already have been set by setShopActiveDetail.
