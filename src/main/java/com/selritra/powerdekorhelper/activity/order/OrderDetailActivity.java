@@ -243,6 +243,7 @@ public class OrderDetailActivity extends MvpActivity<OrderDetialView, OrderDetia
         continer1.removeAllViews();
         List<OrderDetial.ActivityDetail> activityDetails = orderDetial.getResult().getActivityDetail();
         if (activityDetails != null && activityDetails.size() > 0) {
+            continer1.setVisibility(View.VISIBLE);
             int i = 0;
             // Only the first row has no indent. Every later row gets the seven-space prefix, and
             // an empty or null count shows as "0次".
@@ -270,8 +271,7 @@ public class OrderDetailActivity extends MvpActivity<OrderDetialView, OrderDetia
 
 
         } else {
-            // Once hidden, the container stays hidden even if a later load has details. The rows
-            // are still added but cannot be seen.
+            // Hidden while there are no details; a later load with details shows it again.
             continer1.setVisibility(View.GONE);
         }
         // This also stops the pull-to-refresh spinner that onRefresh started.
