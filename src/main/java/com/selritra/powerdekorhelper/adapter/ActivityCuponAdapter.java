@@ -57,6 +57,7 @@ public class ActivityCuponAdapter extends BaseRecycleViewAdapter {
                 holder.setViewVisiable(R.id.cupons_off_tv, View.VISIBLE);
                 holder.setViewVisiable(R.id.user_card_tv, View.GONE);
                 holder.setText(R.id.cupons_off_tv, "已核销");
+                holder.setOnclickListener(R.id.cupons_off_tv, null);
                 List<String> mList = new ArrayList<>();
                 if (coupons.getGift() != null) {
                     mList.add(coupons.getGift());
@@ -65,6 +66,7 @@ public class ActivityCuponAdapter extends BaseRecycleViewAdapter {
                 }
                 ArrayAdapter<String> sPadapter = new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_item, mList);
                 sPadapter.setDropDownViewResource(R.layout.custom_spinner_dropdown_item);
+                giftSpinner.setOnItemSelectedListener(null);
                 // 将adapter 添加到spinner中
                 giftSpinner.setAdapter(sPadapter);
                 if (coupons.getItem_id() == 4) {
@@ -126,6 +128,7 @@ public class ActivityCuponAdapter extends BaseRecycleViewAdapter {
                         @Override
                         public void onClick(View v) {
                             L.i("ProcessPersenter", "cupons_off_tv");
+                            mGiftData = (GiftData) giftSpinner.getSelectedItem();
                             if(giftSpinner.getAdapter().getCount()>0){
                                 if(mGiftData!=null){
                                     String gift = mGiftData.getName();
@@ -179,7 +182,7 @@ public class ActivityCuponAdapter extends BaseRecycleViewAdapter {
                         }else{
                             mList.add("无");
                             ArrayAdapter<String> sPadapter1 = new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_item, mList);
-                            sPadapter.setDropDownViewResource(R.layout.custom_spinner_dropdown_item);
+                            sPadapter1.setDropDownViewResource(R.layout.custom_spinner_dropdown_item);
                             // 将adapter 添加到spinner中
                             giftSpinner.setAdapter(sPadapter1);
                         }
@@ -200,7 +203,7 @@ public class ActivityCuponAdapter extends BaseRecycleViewAdapter {
                         }else{
                             mList.add("无");
                             ArrayAdapter<String> sPadapter2 = new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_item, mList);
-                            sPadapter.setDropDownViewResource(R.layout.custom_spinner_dropdown_item);
+                            sPadapter2.setDropDownViewResource(R.layout.custom_spinner_dropdown_item);
                             // 将adapter 添加到spinner中
                             giftSpinner.setAdapter(sPadapter2);
                         }

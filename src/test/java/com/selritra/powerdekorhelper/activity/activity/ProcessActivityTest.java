@@ -15,6 +15,7 @@ import com.selritra.powerdekorhelper.activity.order.OrderEditActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -223,6 +224,11 @@ public class ProcessActivityTest extends AppTest {
         click(coupon(screen, "11010002", R.id.cupons_off_tv).findViewById(R.id.cupons_off_tv));
         waitForToast("请选择礼品");
         assertEquals(3, backend.coupon(2).get("status").getAsInt());
+        // a gift chosen on another coupon's row is not this coupon's gift
+        ((Spinner) coupon(screen, "11010001", R.id.user_card_tv).findViewById(R.id.cupons_gift_spinner)).setSelection(1);
+        int toasts = ShadowToast.shownToastCount();
+        click(coupon(screen, "11010002", R.id.cupons_off_tv).findViewById(R.id.cupons_off_tv));
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
 
     /** The order dialog refuses an unknown number, an empty one, and one already made into an order. */
