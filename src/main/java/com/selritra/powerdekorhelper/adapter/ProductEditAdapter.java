@@ -67,18 +67,17 @@ public class ProductEditAdapter extends BaseRecycleViewAdapter{
             @Override
             public void onClick(View v) {
                 TextView numTV = (TextView) holder.itemView.findViewById(R.id.edit_item_value);
-                // Parses the shown quantity and price; non-numeric or empty text in either throws
-                // a NumberFormatException.
+                // Parses the shown quantity; an empty or non-numeric price counts as 0.
                 int num = Integer.parseInt(numTV.getText().toString());
                 holder.setText(R.id.edit_item_value, (++num)+"");
-                double price = Double.valueOf(holder.getText(R.id.edit_item_price_edit));
+                double price = price(holder);
                 // The total is quantity times price, e.g. 3 × 12.5 = 37.5.
                 double totalPrice = num * price;
                 holder.setText(R.id.edit_item_total_value, String.valueOf(totalPrice));
                 // Assumes mData holds only ProductInfoList items.
                 List<OrderDetial.ProductInfoList> productInfoLists = mData;
                 productInfoLists.get(position).setNum(num);
-                productInfoLists.get(position).setPrice(Double.parseDouble(holder.getText(R.id.edit_item_price_edit)));
+                productInfoLists.get(position).setPrice(price);
                 productInfoLists.get(position).setProductModel(holder.getText(R.id.edit_item_type_edit));
                 productInfoLists.get(position).setTotalPrice(totalPrice);
                 logInfo();
@@ -93,12 +92,12 @@ public class ProductEditAdapter extends BaseRecycleViewAdapter{
                 // The quantity never goes below 0; at 0 the tap does nothing.
                 if (num > 0){
                     holder.setText(R.id.edit_item_value, (--num)+"");
-                    double price = Double.valueOf(holder.getText(R.id.edit_item_price_edit));
+                    double price = price(holder);
                     double totalPrice = num * price;
                     holder.setText(R.id.edit_item_total_value, String.valueOf(totalPrice));
                     List<OrderDetial.ProductInfoList> productInfoLists = mData;
                     productInfoLists.get(position).setNum(num);
-                    productInfoLists.get(position).setPrice(Double.parseDouble(holder.getText(R.id.edit_item_price_edit )));
+                    productInfoLists.get(position).setPrice(price);
                     productInfoLists.get(position).setProductModel(holder.getText(R.id.edit_item_type_edit));
                     productInfoLists.get(position).setTotalPrice(totalPrice);
                     logInfo();
@@ -109,6 +108,17 @@ public class ProductEditAdapter extends BaseRecycleViewAdapter{
         });
         EditText productTypeEdit = (EditText) holder.itemView.findViewById(R.id.edit_item_type_edit);
         EditText productPriceEdit = (EditText) holder.itemView.findViewById(R.id.edit_item_price_edit);
+    }
+
+    /**
+     * The row's price field as a number, or 0 when it is empty or not a number.
+     */
+    private double price(BaseViewHolder holder){
+        try {
+            return Double.parseDouble(holder.getText(R.id.edit_item_price_edit));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
