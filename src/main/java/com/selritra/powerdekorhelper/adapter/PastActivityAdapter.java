@@ -26,10 +26,9 @@ public class PastActivityAdapter extends BaseRecycleViewAdapter{
         if (data.getName() != null){
             holder.setText(R.id.activity_list_name, "活动名称："+data.getName());
         }
-        // The time line is shown only when the create time is non-empty, but the text is built
-        // from the start and end times, so either can print "null".
+        // The time line is shown only when the create time is non-empty.
         if (data.getCreate_time() != null && !data.getCreate_time().equals("")){
-            holder.setText(R.id.activity_list_time, "创建时间："+data.getStart_time()+"——"+data.getEnd_time());
+            holder.setText(R.id.activity_list_time, "创建时间："+data.getCreate_time());
         }
         if (data.getImgurl() != null){
             holder.setImage(R.id.activity_list_imv, data.getImgurl(), R.mipmap.list_defaut_bg);

@@ -71,13 +71,10 @@ public class PersonalCenterFragment extends MvpFragment<PersonalView, PersonalPe
         nameTv.setText(name);
         String bindphone=SharePerforenceUtils.getInstance(mContext).getPhone();
         // An empty stored phone means no phone is bound. A phone shorter than 7 characters would
-        // make substring(3, 7) throw.
+        // make substring(7) throw.
         if (!bindphone.equals("")) {
-            // Characters 3..6 are masked, e.g. 13812345678 -> "1234" -> 138****5678. replace()
-            // swaps every occurrence of those four characters, so a number where they appear twice
-            // gets two masks.
-            String targetStr = bindphone.substring(3, 7);
-            bindphone = bindphone.replace(targetStr, "****");
+            // Characters 3..6 are masked, e.g. 13812345678 -> 138****5678.
+            bindphone = bindphone.substring(0, 3) + "****" + bindphone.substring(7);
             bindPhoneTv.setText(bindphone);
         } else {
             bindPhoneTv.setText("暂未绑定手机号");
@@ -215,8 +212,7 @@ public class PersonalCenterFragment extends MvpFragment<PersonalView, PersonalPe
         if (requestCode == toBindPhoneVerifyCode) {
             String bindphone=SharePerforenceUtils.getInstance(mContext).getPhone();
             if (!bindphone.equals("")) {
-                String targetStr = bindphone.substring(3, 7);
-                bindphone = bindphone.replace(targetStr, "****");
+                bindphone = bindphone.substring(0, 3) + "****" + bindphone.substring(7);
                 bindPhoneTv.setText(bindphone);
             } else {
                 bindPhoneTv.setText("暂未绑定手机号");
