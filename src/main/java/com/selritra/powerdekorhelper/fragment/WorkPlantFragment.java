@@ -158,10 +158,12 @@ public class WorkPlantFragment extends MvpFragment<WorkPlantView, WorkPlanPersen
     @Override
     public void setPresentUerManagerTask(PresentManagerTask presentUerManagerTask) {
         if (presentUerManagerTask.getResult() != null) {
-            // An empty page keeps the previous adapter instead of clearing the list.
+            // An empty page clears the list.
             if (presentUerManagerTask.getResult().getData().size() > 0) {
                 PresentUerManagerTaskAdapter adapter = new PresentUerManagerTaskAdapter(presentUerManagerTask.getResult().getData(), mContext, R.layout.work_current_activity_list_item_layout);
                 currentActivityList.setAdapter(adapter);
+            } else {
+                currentActivityList.setAdapter(null);
             }
             hideProgress();
         }
@@ -284,10 +286,11 @@ public class WorkPlantFragment extends MvpFragment<WorkPlantView, WorkPlanPersen
 
     @Override
     public void onError(String errorInfo) {
-        // Errors close the report dialog but do not stop the refresh indicator.
+        // Errors close the report dialog and stop the refresh indicator.
         if (reportDialog != null) {
             reportDialog.dismiss();
         }
+        refreshLayout.hide();
     }
 
     @Override
