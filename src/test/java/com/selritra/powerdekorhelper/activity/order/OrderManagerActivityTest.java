@@ -36,11 +36,12 @@ public class OrderManagerActivityTest extends AppTest {
         waitForRows(list, 6);
         assertEquals("HD2025031", rowText(list, 4, R.id.order_code_tv));
         assertEquals("¥ 3980.0", rowText(list, 5, R.id.order_amount_tv));
-        // up and down again: a row recycled from an order number shows the activity-code label, and
-        // the third page comes back empty
+        // up and down again: a row recycled from an order number shows the activity-code label and
+        // the sync icon, and the third page comes back empty
         list.scrollBy(0, -100000);
         list.scrollBy(0, 100000);
         assertEquals("活动编号:", rowText(list, 5, R.id.order_code_title_tv));
+        assertEquals(View.VISIBLE, row(list, 5).findViewById(R.id.order_refresh_imv).getVisibility());
         waitForLoadingDialogGone();
         // a search starts again from the first page, and its end loads the next one
         type(screen, R.id.order_search_edit, "PD2025");
