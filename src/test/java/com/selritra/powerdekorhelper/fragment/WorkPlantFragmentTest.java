@@ -154,6 +154,14 @@ public class WorkPlantFragmentTest extends AppTest {
         logIn();
         MainActivity main = start(MainActivity.class);
         click(main.findViewById(R.id.tab_work_plant_rb));
+        // Each task list's answer closes the report dialog, so both are in before any tap.
+        final WorkPlantFragment plan = workPlan(main);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return plan.activityList.getAdapter() != null && plan.currentActivityList.getAdapter() != null;
+            }
+        });
         return main;
     }
 
