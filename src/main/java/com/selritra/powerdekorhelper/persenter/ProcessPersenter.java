@@ -257,11 +257,10 @@ public class ProcessPersenter extends BasePresent<ProcessView> {
     public void getCheckOrder(String orderCode) {
         //准备参数
 
-        String jsonParams = orderCode;
         //请求
         view.showProgress();
         retrofitSerives = InitRetrofit.getInstance().getRetrofit("https://www.backend.example/dekor/app/");
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),jsonParams);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),orderCode);
         orderDetialCall = retrofitSerives.getCheckOrder(body);
         orderDetialCall.enqueue(new Callback<OrderDetial>() {
             @Override
