@@ -254,13 +254,13 @@ public class ProcessPersenter extends BasePresent<ProcessView> {
     /**
      * 根据订单号查询订单详情
      */
-    public void getCheckOrder(String orderCode) {
+    public void getCheckOrder(String jsonParams) {
         //准备参数
 
         //请求
         view.showProgress();
         retrofitSerives = InitRetrofit.getInstance().getRetrofit("https://www.backend.example/dekor/app/");
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),orderCode);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),jsonParams);
         orderDetialCall = retrofitSerives.getCheckOrder(body);
         orderDetialCall.enqueue(new Callback<OrderDetial>() {
             @Override
