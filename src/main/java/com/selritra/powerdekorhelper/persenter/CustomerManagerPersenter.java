@@ -64,22 +64,22 @@ public class CustomerManagerPersenter extends BasePresent<CustomerManagerView> {
     public void getarCustomerAchivesType() {
         CustomerAchivesType customerAchivesType = new CustomerAchivesType();
         List<CustomerAchivesType.Data> cList = new ArrayList<>();
-        CustomerAchivesType.Data o1 = new CustomerAchivesType().new Data();
-        o1.setId(0);
-        o1.setTypeName("全部");
-        cList.add(o1);
-        CustomerAchivesType.Data o2 = new CustomerAchivesType().new Data();
-        o2.setId(1);
-        o2.setTypeName("新客户");
-        cList.add(o2);
-        CustomerAchivesType.Data o3 = new CustomerAchivesType().new Data();
-        o3.setId(2);
-        o3.setTypeName("订单客户");
-        cList.add(o3);
-        CustomerAchivesType.Data o4 = new CustomerAchivesType().new Data();
-        o4.setId(3);
-        o4.setTypeName("活动客户");
-        cList.add(o4);
+        CustomerAchivesType.Data data1 = new CustomerAchivesType().new Data();
+        data1.setId(0);
+        data1.setTypeName("全部");
+        cList.add(data1);
+        CustomerAchivesType.Data data2 = new CustomerAchivesType().new Data();
+        data2.setId(1);
+        data2.setTypeName("新客户");
+        cList.add(data2);
+        CustomerAchivesType.Data data3 = new CustomerAchivesType().new Data();
+        data3.setId(2);
+        data3.setTypeName("订单客户");
+        cList.add(data3);
+        CustomerAchivesType.Data data4 = new CustomerAchivesType().new Data();
+        data4.setId(3);
+        data4.setTypeName("活动客户");
+        cList.add(data4);
         customerAchivesType.setData(cList);
         view.setCustomerAchivesType(customerAchivesType);
     }
