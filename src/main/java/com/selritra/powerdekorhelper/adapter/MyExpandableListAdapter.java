@@ -38,15 +38,13 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
     @Override
     public int getGroupCount() {
         // The list must not be null, or every count call throws.
-        int result = helpAndFeedbackList.size();
-        return result;
+        return helpAndFeedbackList.size();
     }
 
     @Override
     public int getChildrenCount(int i) {
         // Each group's question list must be non-null, or counting children throws.
-        int result = helpAndFeedbackList.get(i).getQuestions().size();
-        return result;
+        return helpAndFeedbackList.get(i).getQuestions().size();
     }
 
     @Override
