@@ -168,10 +168,10 @@ public class ActivityCuponAdapter extends BaseRecycleViewAdapter {
                     final List<GiftData> giftDatas = new ArrayList<>();
                     if(coupons.getItem_id()==4){
                         if(egggifts!=null){
-                            GiftData data2 = new GiftData();
-                            data2.setName("请选择");
-                            data2.setId(0);
-                            giftDatas.add(data2);
+                            GiftData choosePrompt = new GiftData();
+                            choosePrompt.setName("请选择");
+                            choosePrompt.setId(0);
+                            giftDatas.add(choosePrompt);
                             for(int i=0;i<egggifts.size();i++){
                                 GiftData data = new GiftData();
                                 data.setName(egggifts.get(i).getName());
@@ -189,10 +189,10 @@ public class ActivityCuponAdapter extends BaseRecycleViewAdapter {
 
                     }else{
                         if(ticketgifts!=null){
-                            GiftData data2 = new GiftData();
-                            data2.setName("请选择");
-                            data2.setId(0);
-                            giftDatas.add(data2);
+                            GiftData choosePrompt = new GiftData();
+                            choosePrompt.setName("请选择");
+                            choosePrompt.setId(0);
+                            giftDatas.add(choosePrompt);
                             for(int i=0;i<ticketgifts.size();i++){
                                 GiftData data = new GiftData();
                                 data.setName(ticketgifts.get(i).getName());
@@ -234,10 +234,10 @@ public class ActivityCuponAdapter extends BaseRecycleViewAdapter {
                     final List<GiftData> giftDatas = new ArrayList<>();
                     if(coupons.getItem_id()==4){
                         if(egggifts!=null){
-                            GiftData data2 = new GiftData();
-                            data2.setName("请选择");
-                            data2.setId(0);
-                            giftDatas.add(data2);
+                            GiftData choosePrompt = new GiftData();
+                            choosePrompt.setName("请选择");
+                            choosePrompt.setId(0);
+                            giftDatas.add(choosePrompt);
                             for(int i=0;i<egggifts.size();i++){
                                 GiftData data = new GiftData();
                                 data.setName(egggifts.get(i).getName());
@@ -263,10 +263,10 @@ public class ActivityCuponAdapter extends BaseRecycleViewAdapter {
                         }
                     }else{
                         if(ticketgifts!=null){
-                            GiftData data2 = new GiftData();
-                            data2.setName("请选择");
-                            data2.setId(0);
-                            giftDatas.add(data2);
+                            GiftData choosePrompt = new GiftData();
+                            choosePrompt.setName("请选择");
+                            choosePrompt.setId(0);
+                            giftDatas.add(choosePrompt);
                             for(int i=0;i<ticketgifts.size();i++){
                                 GiftData data = new GiftData();
                                 data.setName(ticketgifts.get(i).getName());

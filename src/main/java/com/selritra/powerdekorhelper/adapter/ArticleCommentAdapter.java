@@ -38,7 +38,7 @@ public class ArticleCommentAdapter extends BaseRecycleViewAdapter {
         holder.setText(R.id.video_comment_content, data.getContent());
         //点赞数量
         holder.setText(R.id.article_comment_like, data.getLike_num() + "");
-        TextView t = (TextView) holder.itemView.findViewById(R.id.article_comment_like);
+        TextView likeTv = (TextView) holder.itemView.findViewById(R.id.article_comment_like);
         // A new reply adapter and layout manager are built on every bind, so a recycled row always
         // gets a fresh list for its own comment.
         CommentReplyAdapter adapter = new CommentReplyAdapter(data.getReplies(), mContext, R.layout.article_reply_item_layout);

@@ -42,30 +42,30 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         // Each group's question list must be non-null, or counting children throws.
-        return helpAndFeedbackList.get(i).getQuestions().size();
+        return helpAndFeedbackList.get(groupPosition).getQuestions().size();
     }
 
     @Override
-    public Object getGroup(int i) {
-        return helpAndFeedbackList.get(i);
+    public Object getGroup(int groupPosition) {
+        return helpAndFeedbackList.get(groupPosition);
     }
 
     @Override
-    public Object getChild(int i, int i1) {
-        return helpAndFeedbackList.get(i).getQuestions().get(i1);
+    public Object getChild(int groupPosition, int childPosition) {
+        return helpAndFeedbackList.get(groupPosition).getQuestions().get(childPosition);
     }
 
     @Override
-    public long getGroupId(int i) {
+    public long getGroupId(int groupPosition) {
         // Positions serve as ids, which is why hasStableIds returns false.
-        return i;
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override
@@ -91,11 +91,11 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         view = mInflater.inflate(R.layout.help_and_feedback_list_item_layout2, null);
         TextView textView = (TextView) view.findViewById(R.id.help_and_feedback_list_item_layout_tv2);
         JHelpAndFeedback.HelpAndFeedbackResult.HelpAndFeedback helpAndFeedback =
-                helpAndFeedbackList.get(i).getQuestions().get(i1);
+                helpAndFeedbackList.get(groupPosition).getQuestions().get(childPosition);
         textView.setText(helpAndFeedback.getTitle());
         // The question is stored on the view so a child click can open it without indexing the
         // list again.
@@ -104,7 +104,7 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         // Returning true lets child rows receive click events.
         return true;
     }
