@@ -63,8 +63,8 @@ public class PersonalCenterFragment extends MvpFragment<PersonalView, PersonalPe
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        String shopName = SharePerforenceUtils.getInstance(mContext).getBelongCompany();
-        companyTv.setText(shopName);
+        String companyName = SharePerforenceUtils.getInstance(mContext).getBelongCompany();
+        companyTv.setText(companyName);
          String account = SharePerforenceUtils.getInstance(mContext).getUserName();
         accountTv.setText(account);
         String name = SharePerforenceUtils.getInstance(mContext).getName();
