@@ -218,7 +218,7 @@ public class Backend {
         return c == null ? null : c.deepCopy();
     }
 
-    /** Makes the version the server offers for the app (S8): its number and its change log. */
+    /** Makes the version the server offers for the app: its number and its change log. */
     public synchronized void setAppVersion(int versoinName, String updateLog) {
         JsonObject version = Json.obj(data, "version");
         Json.put(version, "versoinName", versoinName);
