@@ -33,7 +33,7 @@ public class ParamsUtils {
         return jsonObject.toString();
     }
     //订单详情参数
-    public static String getOrderListParams(Integer orderId){
+    public static String getOrderDetailParams(Integer orderId){
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("orderId", orderId);

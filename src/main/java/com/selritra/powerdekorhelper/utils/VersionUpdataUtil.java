@@ -113,7 +113,7 @@ public class VersionUpdataUtil implements VersionUpdataView {
         @Override
         public void onClick(SweetAlertDialog sweetAlertDialog) {
             //启动service下载安装包
-            DownloadService.startService(mContext, downloadUrl, savePath, apkName, new VideoCacheImpl());
+            DownloadService.startService(mContext, downloadUrl, savePath, apkName, new ApkDownloadCallback());
             sweetAlertDialog.dismiss();
             T.showShort(mContext, "正在下载安装包");
         }
@@ -121,7 +121,7 @@ public class VersionUpdataUtil implements VersionUpdataView {
 
     }
 
-    public class VideoCacheImpl implements DownloadService.IFileDownloadCallback {
+    public class ApkDownloadCallback implements DownloadService.IFileDownloadCallback {
         //下载完成后的回调，安装apk
         public void fileDownloadFinish(String filePath) {
             installApk(filePath);
