@@ -105,17 +105,17 @@ public class DialogUtils {
     }
 
     /**
-     * listener1 handles the confirm button and listener2 the cancel button.
+     * confirmListener handles the confirm button and cancelListener the cancel button.
      */
     public void showCustomDialog(Context activity, String title, String content, String sureText, String cancleText
-            , SweetAlertDialog.OnSweetClickListener listener1, SweetAlertDialog.OnSweetClickListener listener2) {
+            , SweetAlertDialog.OnSweetClickListener confirmListener, SweetAlertDialog.OnSweetClickListener cancelListener) {
         SweetAlertDialog customDialog = new SweetAlertDialog(activity, SweetAlertDialog.CUSTOM_IMAGE_TYPE);
 
         customDialog.setCancelText(cancleText);
         customDialog.setConfirmText(sureText);
 
-        customDialog.setConfirmClickListener(listener1);
-        customDialog.setCancelClickListener(listener2);
+        customDialog.setConfirmClickListener(confirmListener);
+        customDialog.setCancelClickListener(cancelListener);
 
         customDialog.setContentText(content);
         customDialog.setTitleText(title);
@@ -186,7 +186,7 @@ public class DialogUtils {
     }
 
     public interface IgetCommitInfo {
-        void getCommitInfo(String s);
+        void getCommitInfo(String info);
 
         void cancleDialog();
     }
@@ -241,7 +241,7 @@ public class DialogUtils {
 
 
     public interface IGenerateOrder {
-        void getOrderCode(String s, String name, String phone);
+        void getOrderCode(String orderCode, String name, String phone);
 
         void cancleDialog();
 

@@ -76,11 +76,11 @@ public class NetUtiles {
             }
 
             @Override
-            protected void onPostExecute(Bitmap s) {
-                super.onPostExecute(s);
-                if (s!=null) {
+            protected void onPostExecute(Bitmap result) {
+                super.onPostExecute(result);
+                if (result!=null) {
                     CreatePicWithText createPic = new CreatePicWithText();
-                    Bitmap bitmap=createPic.createPic(s,titleText);
+                    Bitmap bitmap=createPic.createPic(result,titleText);
                     file = NetUtiles.this.saveBitmap(bitmap);
                     iCorvertImage.corvertSuccess(file);
                 }else{
@@ -107,11 +107,11 @@ public class NetUtiles {
             }
 
             @Override
-            protected void onPostExecute(List<Bitmap> s) {
-                super.onPostExecute(s);
-                if (!s.contains(null)) {
-                    if (s.size()>1) {
-                        iCorvertImage.corvertSuccess(s);
+            protected void onPostExecute(List<Bitmap> result) {
+                super.onPostExecute(result);
+                if (!result.contains(null)) {
+                    if (result.size()>1) {
+                        iCorvertImage.corvertSuccess(result);
                     }
                 }else{
                     iCorvertImage.covertFail();
