@@ -292,7 +292,6 @@ public class DialogUtils {
         View view = LayoutInflater.from(activity).inflate(
                 R.layout.share_info_dialog_layout, null);
         final EditText contentEit = (EditText) view.findViewById(R.id.share_info_edit);
-        TextView view1 = (TextView) view.findViewById(R.id.share_info_sure_tv);
         view.findViewById(R.id.share_info_sure_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -8,7 +8,6 @@ import android.graphics.Matrix;
 import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selritra.powerdekorhelper.R;
@@ -66,13 +65,11 @@ public class NetUtiles {
         }else{
             ((TextView) qrView.findViewById(R.id.qrcode_descripton)).setText(descrposton);
         }
-        final ImageView imageView= (ImageView) qrView.findViewById(R.id.qrcode_img);
         new AsyncTask<String, Void, Bitmap>() {
             @Override
             protected Bitmap doInBackground(String... params) {
                 NetUtiles netUtiles=new NetUtiles();
-               Bitmap bitmap= netUtiles.getBitmap(params[0]);
-                return bitmap;
+                return netUtiles.getBitmap(params[0]);
             }
 
             @Override
@@ -128,8 +125,7 @@ public class NetUtiles {
         Canvas cv = new Canvas(newBitmap);
         cv.drawBitmap(bitmap1, new Matrix(), null);
         cv.drawBitmap(ImageUtils.small(bitmap2), 230,670, null);
-        File file=saveBitmap(newBitmap);
-        return file;
+        return saveBitmap(newBitmap);
     }
 
     public interface ICorvertImage {
