@@ -68,7 +68,7 @@ public class VersionUpdataUtil implements VersionUpdataView {
         localVersionCode = AppUtils.getVersionCode(mContext);
         persenter = new VersionUpdataPersenter();
         // 25 selects this app among the versions the server keeps.
-        persenter.getAppVersion(this, 25);//25 为管家app的编号
+        persenter.getAppVersion(this, Constants.SellerAppId);//25 为管家app的编号
     }
 
 
@@ -136,7 +136,7 @@ public class VersionUpdataUtil implements VersionUpdataView {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             // From API 23 openFile handles the intent, and it switches to a content URI at 24 and
             // above.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 openFile(file, mContext);
             } else {
                 Uri apkUri = Uri.fromFile(file);
@@ -169,7 +169,7 @@ public class VersionUpdataUtil implements VersionUpdataView {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         //设置intent 的动作
         intent.setAction(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The authority is built from the package name plus ".provider" and must match the
             // manifest entry.
             Uri uriForFile = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", file);
