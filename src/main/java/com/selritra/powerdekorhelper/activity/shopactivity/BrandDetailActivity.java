@@ -131,7 +131,7 @@ public class BrandDetailActivity extends MvpActivity<BrandDetailView, BrandDetai
     public void setJumpconnnection(Result result) {
         // When the result is null the WebView stays blank and no error is shown.
         if (result.getResult() != null) {
-            mWebview.loadUrl((String) result.getResult());
+            mWebview.loadUrl(result.getResult());
         }
     }
 
