@@ -132,8 +132,7 @@ public class ActivityListAct extends MvpActivity<ActivityListView,ActiveListPers
      * Returns the raw text, which can be empty; it is not trimmed.
      */
     private String getKeyWord() {
-         String keyWord=searchEdit.getText().toString();
-        return keyWord;
+        return searchEdit.getText().toString();
     }
 
 
@@ -189,8 +188,7 @@ public class ActivityListAct extends MvpActivity<ActivityListView,ActiveListPers
 
 
     private String getsearchWod(){
-         String searchWord=searchEdit.getText().toString();
-        return searchWord;
+        return searchEdit.getText().toString();
     }
 
     @Override
