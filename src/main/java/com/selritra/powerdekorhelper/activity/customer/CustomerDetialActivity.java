@@ -327,7 +327,6 @@ public class CustomerDetialActivity extends MvpActivity<CustomerDetialView,Custo
                          createOrder=null;
                          toast("订单号无法匹配请重新输入");
                }
-                 new DialogUtils();
                  // The generate dialog is rebuilt on each response, replacing the previous
                  // reference.
                  generateDialog=DialogUtils.GenerateOrderDialog(this,createOrder, new DialogUtils.IGenerateOrder() {
@@ -426,8 +425,6 @@ public class CustomerDetialActivity extends MvpActivity<CustomerDetialView,Custo
      //关闭定单
     @Override
     public void orderClose(final int orderId, int  orderState) {
-               // This call's result is unused; CommitInfoDialog is called statically.
-               DialogUtils.getInstance();
                   commitDialog=DialogUtils.CommitInfoDialog(this, new DialogUtils.IgetCommitInfo() {
                             @Override
                             public void getCommitInfo(String commitInfo) {
