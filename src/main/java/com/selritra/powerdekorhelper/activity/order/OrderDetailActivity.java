@@ -149,27 +149,27 @@ public class OrderDetailActivity extends MvpActivity<OrderDetialView, OrderDetia
         // Assumes getResult() is non-null; a null result throws here.
         OrderDetial.Result result = orderDetial.getResult();
         ordeCodeTv.setText(result.getOrderCode());
-        String ordeCodeStr = "";
+        String orderStateStr = "";
         // A null state, or any state outside 1 to 4, leaves the state label empty instead of
         // throwing on unboxing.
         if (result.getOrderState() != null) {
             switch (result.getOrderState()) {
                 case 1:
-                    ordeCodeStr = "物流";
+                    orderStateStr = "物流";
                     break;
                 case 2:
-                    ordeCodeStr = "安装";
+                    orderStateStr = "安装";
                     break;
                 case 3:
-                    ordeCodeStr = "售后";
+                    orderStateStr = "售后";
                     break;
                 case 4:
-                    ordeCodeStr = "关闭";
+                    orderStateStr = "关闭";
                     break;
             }
         }
 
-        ordeStateTv.setText(ordeCodeStr);
+        ordeStateTv.setText(orderStateStr);
         activityCodeTv.setText(result.getActivityCode());
         customerNameTv.setText(result.getCustomerName());
         customerPhoneTv.setText(result.getCustomerPhone());

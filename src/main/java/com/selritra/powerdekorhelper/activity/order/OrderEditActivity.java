@@ -166,26 +166,26 @@ public class OrderEditActivity extends MvpActivity<OrderDetialView, OrderDetialP
         this.orderDetial = orderDetial;
         OrderDetial.Result result = orderDetial.getResult();
         ordeCodeTv.setText(result.getOrderCode());
-        String ordeCodeStr = "";
+        String orderStateStr = "";
         // A null state leaves the label empty. Codes outside 1 to 4 also give an empty string.
         if (result.getOrderState() != null)
             switch (result.getOrderState()) {
                 case 1:
-                    ordeCodeStr = "物流";
+                    orderStateStr = "物流";
                     break;
                 case 2:
-                    ordeCodeStr = "安装";
+                    orderStateStr = "安装";
                     break;
                 case 3:
-                    ordeCodeStr = "售后";
+                    orderStateStr = "售后";
                     break;
                 case 4:
-                    ordeCodeStr = "关闭";
+                    orderStateStr = "关闭";
                     break;
                 default:
                     break;
             }
-        ordeStateTv.setText(ordeCodeStr);
+        ordeStateTv.setText(orderStateStr);
         activityCodeTv.setText(result.getActivityCode());
         customerNameTv.setText(customerName);
         customerPhoneTv.setText(customerPhone);
@@ -428,25 +428,25 @@ public class OrderEditActivity extends MvpActivity<OrderDetialView, OrderDetialP
     public void setOrderDetial(OrderDetial orderDetial) {
         OrderDetial.Result result = orderDetial.getResult();
         ordeCodeTv.setText(result.getOrderCode());
-        String ordeCodeStr = "";
+        String orderStateStr = "";
         if (result.getOrderState() != null)
             switch (result.getOrderState()) {
                 case 1:
-                    ordeCodeStr = "物流";
+                    orderStateStr = "物流";
                     break;
                 case 2:
-                    ordeCodeStr = "安装";
+                    orderStateStr = "安装";
                     break;
                 case 3:
-                    ordeCodeStr = "售后";
+                    orderStateStr = "售后";
                     break;
                 case 4:
-                    ordeCodeStr = "关闭";
+                    orderStateStr = "关闭";
                     break;
                 default:
                     break;
             }
-        ordeStateTv.setText(ordeCodeStr);
+        ordeStateTv.setText(orderStateStr);
         activityCodeTv.setText(result.getActivityCode());
         customerNameTv.setText(result.getCustomerName());
         customerPhoneTv.setText(result.getCustomerPhone());
