@@ -103,12 +103,12 @@ public class CustomerActivityDetailAct extends MvpActivity<CustomerActivityDetai
         // signed in.
         Integer sginSate = resule.getSign_state();
         if(sginSate!=null){
-            String str;
+            String stateStr;
             if(sginSate==1)
-                str="已签到";
+                stateStr="已签到";
             else
-                str="未签到";
-            stateTv.setText("活动状态："+str);
+                stateStr="未签到";
+            stateTv.setText("活动状态："+stateStr);
         }else {
             stateTv.setText("活动状态：未签到");
         }
