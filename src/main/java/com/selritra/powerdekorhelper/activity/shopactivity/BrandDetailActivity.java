@@ -36,7 +36,7 @@ public class BrandDetailActivity extends MvpActivity<BrandDetailView, BrandDetai
 
     private int userId;
     private String regionCode;
-    private String libs;
+    private String lbs;
     private Dialog sharedDialog = null;//分享的Dialog
     private int factoryId; //分享品牌的ID
     private String qrImageUrl;//分享的二维码图片的url
@@ -116,10 +116,10 @@ public class BrandDetailActivity extends MvpActivity<BrandDetailView, BrandDetai
         userId = SharePerforenceUtils.getInstance(this).getUserID();
         regionCode = SharePerforenceUtils.getInstance(this).getAdCode();
         // Latitude and longitude are sent as one "lat,lng" string, for example "31.2,121.4".
-        libs = SharePerforenceUtils.getInstance(this).getLatitude() + ","
+        lbs = SharePerforenceUtils.getInstance(this).getLatitude() + ","
                 + SharePerforenceUtils.getInstance(this).getLongitude();
         // The web page only loads after this request returns and calls setJumpconnnection.
-        presenter.getJumpconnnection(38, userId, regionCode, libs, brandId, true);
+        presenter.getJumpconnnection(38, userId, regionCode, lbs, brandId, true);
     }
 
     /**
