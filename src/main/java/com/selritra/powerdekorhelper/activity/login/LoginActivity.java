@@ -103,7 +103,7 @@ public class LoginActivity extends MvpActivity<LoginView, LoginPersenter> implem
 
         // Translucent status bars exist from API 19, so the title bar only pads for the status bar
         // there.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mTitleBar.setImmersive(true);
         } else {
             mTitleBar.setImmersive(false);

@@ -12,6 +12,7 @@ import com.selritra.powerdekorhelper.R;
 import com.selritra.powerdekorhelper.base.MvpActivity;
 import com.selritra.powerdekorhelper.persenter.AboutPersenter;
 import com.selritra.powerdekorhelper.utils.AppUtils;
+import com.selritra.powerdekorhelper.utils.Constants;
 import com.selritra.powerdekorhelper.utils.T;
 import com.selritra.powerdekorhelper.utils.VersionUpdataUtil;
 import com.selritra.powerdekorhelper.view.AboutView;
@@ -35,7 +36,7 @@ public class AboutActivity extends MvpActivity<AboutView, AboutPersenter> implem
     @BindView(R.id.about_phone)
     TextView phoneTv;
 
-    private String phoneNum = "400-000-0000";
+    private String phoneNum = Constants.servicePhone;
 
     @Override
     public void initView() {
