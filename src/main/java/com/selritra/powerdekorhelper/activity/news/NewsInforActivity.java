@@ -93,7 +93,7 @@ public class NewsInforActivity extends MvpActivity<NewsInfoView, NewsInfoPersent
                     public void onItemClickListner(ViewGroup parent, View v, int position) {
                         // Each item view's tag must hold its NewsInfo.Data, or the cast fails or
                         // data is null.
-                        NewsInfo.Data data = (com.selritra.powerdekorhelper.model.NewsInfo.Data) v.getTag();
+                        NewsInfo.Data data = (NewsInfo.Data) v.getTag();
                         startActivity(new Intent(NewsInforActivity.this, NewsInfoDetialActivity.class).putExtra("ArticleId", data.getId()).putExtra("ArticleImg", data.getImage()));
                     }
                 });
