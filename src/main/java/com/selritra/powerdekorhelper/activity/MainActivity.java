@@ -153,10 +153,10 @@ public class MainActivity extends BaseActivity  {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] paramArrayOfInt) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only the batch from initData uses request code 0; other codes are ignored here.
         if (requestCode == 0) {
-            if (!getPermisionUtils.verifyPermissions(paramArrayOfInt)) {
+            if (!getPermisionUtils.verifyPermissions(grantResults)) {
                 getPermisionUtils.showMissingPermissionDialog();
             }
         }
