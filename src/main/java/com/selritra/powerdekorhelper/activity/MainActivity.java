@@ -166,8 +166,8 @@ public class MainActivity extends BaseActivity  {
      * Rebuilt on every tab switch because the base initTitleBar resets the bar; the scan button
      * and listener are attached again each time.
      */
-    private void initTitleBar(int i) {
-        initTitleBar(mTitleBar, i);
+    private void initTitleBar(int titleId) {
+        initTitleBar(mTitleBar, titleId);
         mTitleBar.setLeftImageResource(R.mipmap.scan_qrcode_icon);
         mTitleBar.setDividerColor(R.color.grey_midle);
         mTitleBar.setLeftClickListener(new View.OnClickListener() {
