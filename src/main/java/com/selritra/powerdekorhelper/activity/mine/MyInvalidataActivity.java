@@ -77,10 +77,10 @@ public class MyInvalidataActivity extends MvpActivity<InvalidataView, Invalidata
                         switch (v.getId()) {
                             case R.id.share_moments_imv:
                                 showProgress();
-                                String node2 = SharePerforenceUtils.getInstance(MyInvalidataActivity.this).getNodeId();
+                                String nodeId = SharePerforenceUtils.getInstance(MyInvalidataActivity.this).getNodeId();
                                 // The background image URL is built from the stored node id
                                 // followed by "002.jpg".
-                                String shareBgUrl = Constants.shareBgImageUrl1 + node2 + "002.jpg";
+                                String shareBgUrl = Constants.shareBgImageUrl1 + nodeId + "002.jpg";
                                 // Needs qrCodeUrl from setQrCode; sharing before that arrives
                                 // passes a null URL.
                                 new NetUtiles().getImageBitmap(MyInvalidataActivity.this, shareBgUrl, qrCodeUrl, new NetUtiles.ICorvertImage2() {
