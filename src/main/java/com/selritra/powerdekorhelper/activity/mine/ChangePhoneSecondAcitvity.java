@@ -81,10 +81,10 @@ public class ChangePhoneSecondAcitvity extends MvpActivity<ChangePhoneView,Chang
      * code is requested for it; any other code means it is taken.
      */
     @Override
-    public void isAccountExists(String str) {
-        if (str!=null){
+    public void isAccountExists(String result) {
+        if (result!=null){
             try {
-                JSONObject jsonObject=new JSONObject(str);
+                JSONObject jsonObject=new JSONObject(result);
                 String code=jsonObject.getString("code");
                 // message is parsed but not used; getString throws JSONException if either key is
                 // absent, which is only logged.
