@@ -47,14 +47,14 @@ public class HelpAndFeedBackDetialesActivity extends BaseActivity {
         webSettings.setDomStorageEnabled(true); // 开启 DOM storage API 功能
         feedbackDetialesWeb.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                super.onPageStarted(webView, url, bitmap);
                 loadPrograss.show();
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 loadPrograss.hide();
             }
         });
