@@ -142,12 +142,12 @@ public class ForgetPasswordActivity extends MvpActivity<ForgetPasswordView,Forge
                timer=new  Countdown();
                timer.createTimer(new Countdown.UpDataTime() {
                    @Override
-                   public void updataTime(int i) {
-                       L.i("SetMesCode","timer----------------->"+i);
-                       validateTv.setText(i+"秒后重发");
+                   public void updataTime(int time) {
+                       L.i("SetMesCode","timer----------------->"+time);
+                       validateTv.setText(time+"秒后重发");
                        // The button stays disabled while seconds remain and is re-enabled with a
                        // resend label once the count reaches zero.
-                       if (i>0){
+                       if (time>0){
                            validateTv.setEnabled(false);
                        }else{
                            validateTv.setText("重新发送");
