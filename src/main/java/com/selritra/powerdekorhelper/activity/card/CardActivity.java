@@ -138,7 +138,7 @@ public class CardActivity extends MvpActivity<CardView, CardPerenster> implement
     }
 
     @Override
-    public void toast(int str) {
+    public void toast(int id) {
 
     }
 

@@ -149,7 +149,7 @@ public class CardDetailActivity extends MvpActivity<CardDetailView, CardDetailPe
     }
 
     @Override
-    public void toast(int str) {
+    public void toast(int id) {
 
     }
 

@@ -84,7 +84,7 @@ public class CardUseActivity extends MvpActivity<CardUseView, CardUserPresenter>
     }
 
     @Override
-    public void toast(int str) {
+    public void toast(int id) {
 
     }
 
